@@ -1,0 +1,5 @@
+package com.app.haircutVendor.BaseClasses;
+
+public class BaseUrl {
+
+}

@@ -1,0 +1,8 @@
+package com.app.haircutVendor.BaseClasses;
+
+public class Global {
+
+    public static String OrderID = "";
+    public static String name = "";
+
+}
