@@ -15,6 +15,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.app.haircutVendor.LoginFoRRegister.LoginForRegisterActivity;
+import com.app.haircutVendor.OTP_Receiver;
 import com.app.haircutVendor.R;
 import com.app.haircutVendor.Utils.AppData;
 
@@ -37,6 +38,7 @@ public class OtpActivity extends AppCompatActivity {
 
         iniUI();
         cliclListener();
+        requestSMSPermission();
 
 
     }
@@ -80,6 +82,7 @@ public class OtpActivity extends AppCompatActivity {
 
     private void iniUI() {
         et_otp=findViewById(R.id.et_otp);
+        new OTP_Receiver().setEditText(et_otp);
         bt_submit=findViewById(R.id.bt_submit);
         iv_otp_back=findViewById(R.id.iv_otp_back);
         presenter = new OtpPresenter(this);

@@ -57,7 +57,7 @@ public class RegistrationTermsActivity extends AppCompatActivity {
         bt_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                presenter.register(servicelist, barbarlist);
             }
         });
 
@@ -69,6 +69,7 @@ public class RegistrationTermsActivity extends AppCompatActivity {
         // Hidden until the checkbox is checked.
         bt_submit.setVisibility(View.GONE);
         checkBox = findViewById(R.id.checkBox);
+        presenter = new BarbarListPresenter(RegistrationTermsActivity.this);
 
     }
 
