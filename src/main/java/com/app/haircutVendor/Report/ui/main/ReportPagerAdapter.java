@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.app.haircutVendor.Booking.ui.main.PlaceholderFragment;
 import com.app.haircutVendor.DailyReport.DailyReportActivity;
 import com.app.haircutVendor.MonthlyReport.MonthlyReportActivity;
 import com.app.haircutVendor.QumulativeReport.QumulativeReportActivity;
