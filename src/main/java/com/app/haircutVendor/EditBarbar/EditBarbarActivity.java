@@ -124,8 +124,9 @@ public class EditBarbarActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Each local seat becomes {seat_no, barber_name, seat_type} in updatebarbarlist.
-                // updatebarbarlist is a field, so entries from earlier taps stay in it.
+                // Each local seat becomes {seat_no, barber_name, seat_type} in a fresh
+                // updatebarbarlist, which is sent once after the loop.
+                updatebarbarlist = new JSONArray();
                 for(int i=0;i<AppData.barbarlist.size();i++){
                     try {
                         // A seat with no reserve value is sent as "Unreserved".
@@ -135,20 +136,19 @@ public class EditBarbarActivity extends AppCompatActivity {
                             jsonlist1.put("barber_name",AppData.barbarlist.get(i).getBarbar_name());
                             jsonlist1.put("seat_type","Unreserved");
                             updatebarbarlist.put(jsonlist1);
-                            presenter.updatebarbarListService(updatebarbarlist);
                         }else {
                             jsonlist1 = new JSONObject();
                             jsonlist1.put("seat_no",AppData.barbarlist.get(i).getSeat_no());
                             jsonlist1.put("barber_name",AppData.barbarlist.get(i).getBarbar_name());
                             jsonlist1.put("seat_type",AppData.barbarlist.get(i).getReserve());
                             updatebarbarlist.put(jsonlist1);
-                            presenter.updatebarbarListService(updatebarbarlist);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                presenter.updatebarbarListService(updatebarbarlist);
             }
         });
 

@@ -113,6 +113,7 @@ public class EditServiceListPresenter extends BasePresenter {
                         activity.tv_service.setText("Special");
                         AppData.ServiceType=activity.tv_service.getText().toString();
                     }
+                    activity.serviceType=activity.tv_service.getText().toString();
                     JSONArray jarray = jobj.getJSONArray("data");
                     activity.serviceList = new ArrayList<>();
                     for (int i = 0; i < jarray.length(); i++) {
