@@ -497,6 +497,9 @@ public class VendorBackend {
         } catch (JsonParseException | IllegalStateException e) {
             return res(0, "Invalid profile");
         }
+        for (String[] k : new String[][]{{"name", "salon name"}, {"contact_person", "contact person"}}) {
+            if (profile.has(k[0]) && s(profile, k[0]).trim().isEmpty()) return res(0, "Please enter the " + k[1]);
+        }
         for (String k : PROFILE_KEYS) {
             if (profile.has(k)) v.addProperty(k, s(profile, k));
         }
