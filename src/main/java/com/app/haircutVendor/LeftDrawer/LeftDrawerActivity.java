@@ -267,6 +267,7 @@ public class LeftDrawerActivity extends AppCompatActivity {
      */
     public void goToAboutUs(View view){
         IntentController.sendIntent(this, Aboutus.class);
+        finish();
     }
 
     private void goToUrlAboutUs (String url) {
