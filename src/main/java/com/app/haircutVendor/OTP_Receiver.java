@@ -30,12 +30,12 @@ public class OTP_Receiver extends BroadcastReceiver {
         for (SmsMessage msg : msgs) {
 
             String msg_from = msg.getMessageBody();
-            // the OTP follows the last ": " in the message body
+            // the OTP follows the first ": " in the message body
             String[] parts = msg_from.split(": ");
             if (parts.length < 2) {
                 continue;
             }
-            String Message = parts[parts.length - 1];
+            String Message = parts[1];
 
             editText.setText(Message);
         }
