@@ -14,7 +14,7 @@ import com.app.haircutVendor.R;
 /** A tab page: its title and a button that opens the screen holding the tab's list. */
 public class PlaceholderFragment extends Fragment {
 
-    public static PlaceholderFragment newInstance(String title, Class<?> screen) {
+    static PlaceholderFragment newInstance(String title, Class<?> screen) {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putSerializable("screen", screen);
