@@ -1,6 +1,7 @@
 package com.app.haircutVendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.haircutVendor.EditProfile.EditProfileActivity;
 import com.app.haircutVendor.LeftDrawer.LeftDrawerActivity;
 import com.app.haircutVendor.Map.MapsActivity;
+import com.app.haircutVendor.Profile.LoadGalleryImageActivity;
 import com.app.haircutVendor.Profile.ProfileActivity;
 import com.app.haircutVendor.SalonProfile.ImagePickerActivity;
 import com.app.haircutVendor.Utils.AppData;
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 /** Issue 6: the image picker, its uploads and Profile's gallery, the map screen, Get lat long. */
 public class PicturesLocationTest extends AppTestCase {
@@ -67,6 +71,17 @@ public class PicturesLocationTest extends AppTestCase {
         click(reloaded, R.id.iv_back);
         ProfileActivity profile = follow(reloaded, ProfileActivity.class);
         waitFor(() -> rows(profile, R.id.horizontalrv) == 2);
+
+        // Tapping the new picture opens it full size, loaded from the stand-in's address.
+        RecyclerView rv = profile.findViewById(R.id.horizontalrv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 2000, 500);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_gallery_image).performClick();
+        LoadGalleryImageActivity full = follow(profile, LoadGalleryImageActivity.class);
+        String address = AppData.URL + full.getIntent().getStringExtra("imageID");
+        try (InputStream in = new URL(address).openStream()) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
     }
 
     @Test
