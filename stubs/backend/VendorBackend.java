@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP backend (not part of the app). It answers
- * POST /Webservice/<endpoint> with form fields in JSON, the way the presenters read it, keeps all
+ * POST /Webservice/<endpoint> (form fields in, JSON out) the way the presenters read it, keeps all
  * data in memory (seeded from backend-seed.json on the class path) and serves pictures over
  * GET /images/<name>. Tests start it in-process with start(0); main() runs it alone.
  */
