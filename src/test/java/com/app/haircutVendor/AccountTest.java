@@ -125,11 +125,6 @@ public class AccountTest extends AppTestCase {
         return follow(drawer, ChangePasswordActivity.class);
     }
 
-    private static LeftDrawerActivity openMenu(HomeActivity home) {
-        click(home, R.id.iv_menu);
-        return follow(home, LeftDrawerActivity.class);
-    }
-
     /** The backend's refusal shows as a toast and the login screen stays. */
     private static void assertLoginRefused(String mobile, String password) {
         ShadowToast.reset();

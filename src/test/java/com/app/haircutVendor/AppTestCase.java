@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.haircutVendor.Home.HomeActivity;
+import com.app.haircutVendor.LeftDrawer.LeftDrawerActivity;
 import com.app.haircutVendor.Login.LoginActivity;
 
 import org.junit.After;
@@ -83,6 +84,19 @@ public abstract class AppTestCase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the menu from Home. */
+    protected static LeftDrawerActivity openMenu(Activity home) {
+        click(home, R.id.iv_menu);
+        return follow(home, LeftDrawerActivity.class);
+    }
+
+    /** Opens a menu entry's screen from Home. */
+    protected static <T extends Activity> T fromMenu(Activity home, int entry, Class<T> screen) {
+        LeftDrawerActivity drawer = openMenu(home);
+        click(drawer, entry);
+        return follow(drawer, screen);
     }
 
     /** Logs in through the launcher's login screen and opens Home. */

@@ -177,10 +177,7 @@ public class BookingsTest extends AppTestCase {
 
     private UpcomingBookingActivity openUpcoming(HomeActivity home) {
         rows(home);
-        click(home, R.id.iv_menu);
-        LeftDrawerActivity drawer = follow(home, LeftDrawerActivity.class);
-        click(drawer, R.id.tv_booking);
-        return follow(drawer, UpcomingBookingActivity.class);
+        return fromMenu(home, R.id.tv_booking, UpcomingBookingActivity.class);
     }
 
     private ServiceStartActivity openServiceStart() {

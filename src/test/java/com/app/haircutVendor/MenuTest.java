@@ -50,7 +50,7 @@ public class MenuTest extends AppTestCase {
 
     @Test
     public void menuEntriesOpenTheirScreensAndCloseOrBackReturnHome() {
-        LeftDrawerActivity drawer = menu(logIn(MOBILE, PASSWORD));
+        LeftDrawerActivity drawer = openMenu(logIn(MOBILE, PASSWORD));
         click(drawer, R.id.iv_cancel);
         follow(drawer, HomeActivity.class);
         assertTrue(drawer.isFinishing());
@@ -75,7 +75,7 @@ public class MenuTest extends AppTestCase {
 
     @Test
     public void writtenComplaintShowsInTheList() {
-        ComplainListActivity list = open(logIn(MOBILE, PASSWORD), R.id.tv_complain, ComplainListActivity.class);
+        ComplainListActivity list = fromMenu(logIn(MOBILE, PASSWORD), R.id.tv_complain, ComplainListActivity.class);
         waitForRows(list, 1);
         ComplainActivity form = newComplaint(list);
         type(form, R.id.et_subject, "Broken chair");
@@ -92,7 +92,7 @@ public class MenuTest extends AppTestCase {
     @Test
     public void salonWithoutComplaintsCanStillWriteOne() throws Exception {
         post("set_password", "mobile=9000000001&password=1234");
-        ComplainListActivity list = open(logIn("9000000001", "1234"), R.id.tv_complain, ComplainListActivity.class);
+        ComplainListActivity list = fromMenu(logIn("9000000001", "1234"), R.id.tv_complain, ComplainListActivity.class);
         waitFor(() -> "No complaint found".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(list.isFinishing());
         newComplaint(list);
@@ -101,7 +101,7 @@ public class MenuTest extends AppTestCase {
     @Test
     public void boughtSubscriptionShowsInTheList() {
         SubscriptionListActivity list =
-                open(logIn(MOBILE, PASSWORD), R.id.tv_subcription, SubscriptionListActivity.class);
+                fromMenu(logIn(MOBILE, PASSWORD), R.id.tv_subcription, SubscriptionListActivity.class);
         waitForRows(list, 1);
         click(list, R.id.bt_add);
         SubcriptionActivity plans = follow(list, SubcriptionActivity.class);
@@ -118,14 +118,14 @@ public class MenuTest extends AppTestCase {
 
     @Test
     public void contactShowsEmailAndPhone() {
-        ContactUsActivity contact = open(logIn(MOBILE, PASSWORD), R.id.tv_contact_us, ContactUsActivity.class);
+        ContactUsActivity contact = fromMenu(logIn(MOBILE, PASSWORD), R.id.tv_contact_us, ContactUsActivity.class);
         waitFor(() -> text(contact, R.id.tv_email_id).equals("support@haircut.example"));
         assertEquals("9800000000", text(contact, R.id.tv_phn_no));
     }
 
     @Test
     public void shareOpensTheChooserWithTheAppText() {
-        ShareActivity share = open(logIn(MOBILE, PASSWORD), R.id.tv_share, ShareActivity.class);
+        ShareActivity share = fromMenu(logIn(MOBILE, PASSWORD), R.id.tv_share, ShareActivity.class);
         click(share, R.id.bt_share);
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -136,7 +136,7 @@ public class MenuTest extends AppTestCase {
 
     @Test
     public void informationPagesShowTheirUrlsAndBackArrowReturnsHome() {
-        LeftDrawerActivity drawer = menu(logIn(MOBILE, PASSWORD));
+        LeftDrawerActivity drawer = openMenu(logIn(MOBILE, PASSWORD));
         Object[][] pages = {{"About Us", Aboutus.class, "http://vendor-portal.example/cms/aboutus"},
                 {"Privacy Policy", PrivacyPolicy.class, "http://vendor-portal.example/cms/privacy"},
                 {"Terms & Conditions", TermsAndConditionActivity.class,
@@ -149,7 +149,7 @@ public class MenuTest extends AppTestCase {
             assertTrue(page[0] + " leaves the menu open", drawer.isFinishing());
             assertEquals(page[2], shadowOf((WebView) shown.findViewById(R.id.webview)).getLastLoadedUrl());
             click(shown, R.id.iv_privacy_us_back);
-            drawer = menu(follow(shown, HomeActivity.class));
+            drawer = openMenu(follow(shown, HomeActivity.class));
         }
         Intent intent = new Intent().putExtra("url", "http://vendor-portal.example/cms/team");
         Activity about = Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
@@ -159,23 +159,12 @@ public class MenuTest extends AppTestCase {
 
     @Test
     public void complaintWithEmptySubjectIsNotSent() {
-        ComplainListActivity list = open(logIn(MOBILE, PASSWORD), R.id.tv_complain, ComplainListActivity.class);
+        ComplainListActivity list = fromMenu(logIn(MOBILE, PASSWORD), R.id.tv_complain, ComplainListActivity.class);
         ComplainActivity form = newComplaint(list);
         type(form, R.id.et_complain, "Seat 2 is broken.");
         click(form, R.id.bt_submit);
         assertEquals("Please Enter Complain Subject",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-    }
-
-    private LeftDrawerActivity menu(HomeActivity home) {
-        click(home, R.id.iv_menu);
-        return follow(home, LeftDrawerActivity.class);
-    }
-
-    private <T extends Activity> T open(HomeActivity home, int entry, Class<T> screen) {
-        LeftDrawerActivity drawer = menu(home);
-        click(drawer, entry);
-        return follow(drawer, screen);
     }
 
     private static ComplainActivity newComplaint(ComplainListActivity list) {

@@ -156,11 +156,7 @@ public class PicturesLocationTest extends AppTestCase {
     }
 
     private ProfileActivity openProfile() {
-        Activity home = logIn(MOBILE, PASSWORD);
-        click(home, R.id.iv_menu);
-        LeftDrawerActivity drawer = follow(home, LeftDrawerActivity.class);
-        click(drawer, R.id.tv_myprofile);
-        ProfileActivity profile = follow(drawer, ProfileActivity.class);
+        ProfileActivity profile = fromMenu(logIn(MOBILE, PASSWORD), R.id.tv_myprofile, ProfileActivity.class);
         waitFor(() -> rows(profile, R.id.horizontalrv) > 0);
         return profile;
     }

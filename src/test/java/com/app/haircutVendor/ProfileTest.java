@@ -29,11 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ProfileTest extends AppTestCase {
 
     private <T extends Activity> T openFromMenu(int entry, Class<T> screen) {
-        HomeActivity home = logIn(MOBILE, PASSWORD);
-        click(home, R.id.iv_menu);
-        LeftDrawerActivity menu = follow(home, LeftDrawerActivity.class);
-        click(menu, entry);
-        return follow(menu, screen);
+        return fromMenu(logIn(MOBILE, PASSWORD), entry, screen);
     }
 
     private static ProfileActivity loaded(ProfileActivity profile) {

@@ -185,7 +185,7 @@ public class RegistrationTest extends AppTestCase {
         type(pass, R.id.et_password, NEW_PASSWORD);
         type(pass, R.id.et_confirm_password, NEW_PASSWORD);
         click(pass, R.id.bt_set_password);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bt_proceed) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_proceed).performClick();
         waitFor(() -> shadowOf(pass).peekNextStartedActivity() != null);
         Intent intent = shadowOf(pass).getNextStartedActivity();
@@ -249,13 +249,6 @@ public class RegistrationTest extends AppTestCase {
             click(seats, R.id.cb_reserve);
         }
         click(seats, R.id.bt_add);
-    }
-
-    private static <T extends Activity> T fromMenu(HomeActivity home, int entry, Class<T> screen) {
-        click(home, R.id.iv_menu);
-        LeftDrawerActivity drawer = follow(home, LeftDrawerActivity.class);
-        click(drawer, entry);
-        return follow(drawer, screen);
     }
 
     private static String rowText(RecyclerView rv, int position, int id) {

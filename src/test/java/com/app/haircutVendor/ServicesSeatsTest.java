@@ -165,13 +165,6 @@ public class ServicesSeatsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- navigation and rows
 
-    private Activity fromMenu(HomeActivity home, int entry, Class<? extends Activity> screen) {
-        click(home, R.id.iv_menu);
-        LeftDrawerActivity drawer = follow(home, LeftDrawerActivity.class);
-        click(drawer, entry);
-        return follow(drawer, screen);
-    }
-
     private ActivityEditService services(int rows) {
         ActivityEditService screen =
                 (ActivityEditService) fromMenu(logIn(MOBILE, PASSWORD), R.id.tv_service, ActivityEditService.class);
