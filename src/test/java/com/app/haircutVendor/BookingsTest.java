@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.haircutVendor.Booking.BookingActivity;
 import com.app.haircutVendor.CompleteBooking.CompleteBookingActivity;
 import com.app.haircutVendor.Home.HomeActivity;
-import com.app.haircutVendor.LeftDrawer.LeftDrawerActivity;
 import com.app.haircutVendor.Login.LoginActivity;
 import com.app.haircutVendor.ServiceStart.ServiceStartActivity;
 import com.app.haircutVendor.UpcomingBooking.UpcomingBookingActivity;

@@ -21,7 +21,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.haircutVendor.EditProfile.EditProfileActivity;
-import com.app.haircutVendor.LeftDrawer.LeftDrawerActivity;
 import com.app.haircutVendor.Map.MapsActivity;
 import com.app.haircutVendor.Profile.LoadGalleryImageActivity;
 import com.app.haircutVendor.Profile.ProfileActivity;

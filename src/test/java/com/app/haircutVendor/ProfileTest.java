@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.haircutVendor.EditProfile.EditProfileActivity;
 import com.app.haircutVendor.Home.HomeActivity;
-import com.app.haircutVendor.LeftDrawer.LeftDrawerActivity;
 import com.app.haircutVendor.Profile.ProfileActivity;
 import com.app.haircutVendor.Wallet.WalletActivity;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -25,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.haircutVendor.EditBarbar.EditBarbarActivity;
 import com.app.haircutVendor.EditService.ActivityEditService;
 import com.app.haircutVendor.Home.HomeActivity;
-import com.app.haircutVendor.LeftDrawer.LeftDrawerActivity;
 import com.app.haircutVendor.Login.LoginActivity;
 import com.app.haircutVendor.LoginFoRRegister.LoginForRegisterActivity;
 import com.app.haircutVendor.Map.MapsActivity;

@@ -22,7 +22,6 @@ import com.app.haircutVendor.EditBarbar.EditBarbarActivity;
 import com.app.haircutVendor.EditService.ActivityEditService;
 import com.app.haircutVendor.EditService.AddServiceActivity;
 import com.app.haircutVendor.Home.HomeActivity;
-import com.app.haircutVendor.LeftDrawer.LeftDrawerActivity;
 import com.app.haircutVendor.Utils.AppData;
 import com.app.haircutVendor.barbarList.ThreeColumn_ListAdapter;
 
