@@ -43,11 +43,13 @@ public class VendorBackend {
     private static final String[] PROFILE_KEYS = {"name", "contact_person", "email", "dob", "opening_time",
             "closing_time", "break_start_time", "break_end_time", "booking_auto_confirm", "address", "latitude",
             "longitude", "holiday"};
+    private static final String VERIFIED = "verified";
 
     private final HttpServer server;
     private final Random random = new Random();
     private final Map<String, byte[]> images = new HashMap<>();
     private final Map<String, String> otps = new HashMap<>();
+    private final Map<String, String> textMessages = new HashMap<>();
     private final JsonObject contact;
     private final JsonArray surges, catalogue, plans, states, vendors, bookings;
     private int nextId = 1000;
@@ -104,6 +106,16 @@ public class VendorBackend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The last text message "sent" to a mobile number: what that phone receives. */
+    public synchronized String lastTextMessage(String mobile) {
+        return textMessages.get(mobile);
+    }
+
+    private void sendTextMessage(String mobile, String text) {
+        textMessages.put(mobile, text);
+        System.out.println("Text message to " + mobile + ": " + text);
     }
 
     public static void main(String[] args) throws Exception {
@@ -224,14 +236,16 @@ public class VendorBackend {
         }
         String otp = code();
         otps.put(mobile, otp);
-        JsonObject r = res(1, "OTP sent to " + mobile);
-        r.addProperty("otp", otp);
-        return r;
+        sendTextMessage(mobile, "Your Haircut Vendor OTP is: " + otp);
+        return res(1, "OTP sent to " + mobile);
     }
 
     private JsonObject verification(Map<String, String> p) {
         String mobile = p.getOrDefault("mobile", "");
         if (!mobile.matches("[0-9]{10}")) return res(0, "Enter a valid 10 digit mobile number");
+        String otp = otps.get(mobile);
+        if (otp == null || !otp.equals(p.get("otp"))) return res(0, "Please Enter Correct Otp!");
+        otps.put(mobile, VERIFIED);
         JsonObject v = vendorByMobile(mobile);
         JsonObject r = res(1, "Mobile number verified");
         r.addProperty("is_exist", v != null && !s(v, "password").isEmpty() ? 1 : 0);
@@ -243,6 +257,7 @@ public class VendorBackend {
         String password = p.getOrDefault("password", "");
         if (!mobile.matches("[0-9]{10}")) return res(0, "Enter a valid 10 digit mobile number");
         if (password.length() < 4) return res(0, "Password must have at least 4 characters");
+        if (!VERIFIED.equals(otps.get(mobile))) return res(0, "Verify the mobile number with its OTP first");
         JsonObject v = vendorByMobile(mobile);
         JsonObject r;
         if (v == null) {
@@ -265,9 +280,8 @@ public class VendorBackend {
         if (v == null) return res(0, "This mobile number is not registered");
         String password = code();
         v.addProperty("password", password);
-        JsonObject r = res(1, "Your new password is " + password);
-        r.addProperty("otp", password);
-        return r;
+        sendTextMessage(s(v, "mobile"), "Your new Haircut Vendor password is: " + password);
+        return res(1, "A new password has been sent to your mobile number");
     }
 
     private JsonObject changePassword(Map<String, String> p) {

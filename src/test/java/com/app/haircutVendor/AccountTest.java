@@ -1,6 +1,7 @@
 package com.app.haircutVendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,7 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void forgotPasswordReturnsToLoginAndItsCodeLogsIn() {
+    public void forgotPasswordTextsANewPasswordThatLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_forgot_password);
         ForgotPasswordActivity forgot = follow(login, ForgotPasswordActivity.class);
@@ -47,9 +48,10 @@ public class AccountTest extends AppTestCase {
         click(forgot, R.id.bt_send_password);
         follow(forgot, LoginActivity.class);
 
-        String code = prefs().getString("ITEMCODE", "");
-        assertTrue(code, code.matches("[0-9]+"));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains(code));
+        String message = backend.lastTextMessage(MOBILE);
+        String code = message.substring(message.indexOf(": ") + 2);
+        assertFalse("the new password reached the app", ShadowToast.getTextOfLatestToast().contains(code)
+                || prefs().getAll().containsValue(code));
         logIn(MOBILE, code);
     }
 

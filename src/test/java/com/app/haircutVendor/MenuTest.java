@@ -91,6 +91,9 @@ public class MenuTest extends AppTestCase {
 
     @Test
     public void salonWithoutComplaintsCanStillWriteOne() throws Exception {
+        post("send_otp", "mobile=9000000001");
+        String message = backend.lastTextMessage("9000000001");
+        post("verification", "mobile=9000000001&otp=" + message.substring(message.indexOf(": ") + 2));
         post("set_password", "mobile=9000000001&password=1234");
         ComplainListActivity list = fromMenu(logIn("9000000001", "1234"), R.id.tv_complain, ComplainListActivity.class);
         waitFor(() -> "No complaint found".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

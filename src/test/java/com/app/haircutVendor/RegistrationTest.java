@@ -116,20 +116,18 @@ public class RegistrationTest extends AppTestCase {
         OtpActivity otp = openOtp();
         assertEquals(Manifest.permission.RECEIVE_SMS, shadowOf(otp).getLastRequestedPermission().requestedPermissions[0]);
 
-        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
-        sms.putExtra("pdus", new Object[]{deliverPdu("Your Haircut Vendor OTP is: 1234")});
-        sms.putExtra("format", "3gpp");
-        otp.sendBroadcast(sms);
-        waitFor(() -> text(otp, R.id.et_otp).equals("1234"));
+        String code = receiveOtp(otp);
+        assertEquals("Your Haircut Vendor OTP is: " + code, backend.lastTextMessage(NEW_MOBILE));
+        waitFor(() -> text(otp, R.id.et_otp).equals(code));
     }
 
     @Test
-    public void wrongOtpStaysOnTheScreen() {
+    public void wrongOtpIsRefusedByTheServerAndStaysOnTheScreen() {
         OtpActivity otp = openOtp();
-        type(otp, R.id.et_otp, AppData.OTP.equals("1000") ? "1001" : "1000");
+        String code = receiveOtp(otp);
+        type(otp, R.id.et_otp, code.equals("1000") ? "1001" : "1000");
         click(otp, R.id.bt_submit);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Please Enter Correct Otp!", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Please Enter Correct Otp!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(otp).getNextStartedActivity());
     }
 
@@ -177,7 +175,8 @@ public class RegistrationTest extends AppTestCase {
 
     private ActivityController<SalonProfileActivity> openSalonProfile() {
         OtpActivity otp = openOtp();
-        type(otp, R.id.et_otp, AppData.OTP);
+        String code = receiveOtp(otp);
+        waitFor(() -> text(otp, R.id.et_otp).equals(code));
         click(otp, R.id.bt_submit);
         PasswordActivity pass = follow(otp, PasswordActivity.class);
         type(pass, R.id.et_password, NEW_PASSWORD);
@@ -260,6 +259,16 @@ public class RegistrationTest extends AppTestCase {
     }
 
     /** A GSM SMS-DELIVER PDU from 9876543210 with a UCS-2 body, as the phone's radio hands it over. */
+    /** Delivers to the phone the text message the server sent with the OTP; returns the code. */
+    private String receiveOtp(OtpActivity otp) {
+        String message = backend.lastTextMessage(NEW_MOBILE);
+        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        sms.putExtra("pdus", new Object[]{deliverPdu(message)});
+        sms.putExtra("format", "3gpp");
+        otp.sendBroadcast(sms);
+        return message.substring(message.indexOf(": ") + 2);
+    }
+
     private static byte[] deliverPdu(String body) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
         pdu.write(0x00);                                           // no SMSC address

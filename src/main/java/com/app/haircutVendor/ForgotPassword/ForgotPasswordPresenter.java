@@ -64,8 +64,6 @@ public class ForgotPasswordPresenter extends BasePresenter {
             JSONObject jobjResult = new JSONObject(responce);
             int result = jobjResult.getInt("result");
             String message = jobjResult.getString("message");
-            String otp = jobjResult.getString("otp");
-            getSsp().setITEMCODE(otp);
 
             Toast.makeText(activity, ""+message, Toast.LENGTH_SHORT).show();
             Intent i=new Intent(activity.getBaseContext(),LoginActivity.class);

@@ -12,9 +12,6 @@ import com.app.haircutVendor.Utils.AppData;
 
 import java.util.HashMap;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class LoginForRegisterPresenter extends BasePresenter {
 
     LoginForRegisterActivity activity;
@@ -54,14 +51,9 @@ public class LoginForRegisterPresenter extends BasePresenter {
     }
 
     private void getResponse(String response) {
-        try {
-            AppData.OTP = new JSONObject(response).getString("otp");
-            AppData.Mobile = mobile;
-            Intent intent = new Intent(activity.getBaseContext(), OtpActivity.class);
-            activity.startActivity(intent);
-            activity.finish();
-        } catch (JSONException e) {
-            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
-        }
+        AppData.Mobile = mobile;
+        Intent intent = new Intent(activity.getBaseContext(), OtpActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

@@ -53,15 +53,7 @@ public class OtpActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (et_otp.length() != 0)
                 {
-                    int inputOTP = Integer.parseInt(et_otp.getText().toString());
-                    if (inputOTP == Integer.parseInt(inpotp))
-                    {
-                        presenter.otpSubmit(mobile);
-                    }
-                    else
-                        {
-                            Toast.makeText(OtpActivity.this, "Please Enter Correct Otp!", Toast.LENGTH_LONG).show();
-                        }
+                    presenter.otpSubmit(mobile, et_otp.getText().toString());
                 }
                 else {
                     Toast.makeText(OtpActivity.this, "Please Enter Otp!", Toast.LENGTH_LONG).show();

@@ -26,12 +26,13 @@ public class OtpPresenter extends BasePresenter {
     private final String verification = "verification";
     private final int VERIFICATION_URL = 1;
 
-    void otpSubmit(String mobile)
+    void otpSubmit(String mobile, String otp)
     {
         if (JSONFunctions.isInternetOn(activity))
         {
             HashMap<String, String> mapinp = new HashMap<>();
             mapinp.put("mobile", mobile);
+            mapinp.put("otp", otp);
             AppData.Mobile = mobile;
             getJfns().makeHttpRequest("http://salon-api.example/Webservice/verification", "POST", mapinp, false, VERIFICATION_URL);
             getpDialog().show();

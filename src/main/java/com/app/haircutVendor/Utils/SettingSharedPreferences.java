@@ -11,7 +11,6 @@ public class SettingSharedPreferences {
 
     private static final String PREFS = "haircut_vendor_session";
     private static final String USERID = "USERID";
-    private static final String ITEMCODE = "ITEMCODE";
     private static final String REFRESHED_TOKEN = "REFRESHED_TOKEN";
 
     private final Context context;
@@ -28,10 +27,6 @@ public class SettingSharedPreferences {
 
     public void setUSERID(String userId) {
         prefs.edit().putString(USERID, userId).apply();
-    }
-
-    public void setITEMCODE(String itemCode) {
-        prefs.edit().putString(ITEMCODE, itemCode).apply();
     }
 
     public String getRefreshedToken() {
