@@ -21,16 +21,22 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.haircutVendor.Booking.BookingActivity;
 import com.app.haircutVendor.CompleteBooking.CompleteBookingActivity;
 import com.app.haircutVendor.Home.HomeActivity;
+import com.app.haircutVendor.Home.HomeAdapter;
+import com.app.haircutVendor.Home.HomeModel;
 import com.app.haircutVendor.Login.LoginActivity;
 import com.app.haircutVendor.ServiceStart.ServiceStartActivity;
 import com.app.haircutVendor.UpcomingBooking.UpcomingBookingActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** Home's booking requests, upcoming bookings, starting and ending a service, completed bookings. */
 public class BookingsTest extends AppTestCase {
@@ -43,6 +49,26 @@ public class BookingsTest extends AppTestCase {
         assertRow(home, 0, "Rahul Das", View.VISIBLE);
         assertRow(home, 1, "Priya Sen", View.VISIBLE);
         assertRow(home, 2, "Arjun Ghosh", View.GONE);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recycledRowShowsTheTagAndButtonsOfItsNewBooking() throws Exception {
+        HomeActivity home = logIn(MOBILE, PASSWORD);
+        RecyclerView rv = rows(home);
+        HomeAdapter adapter = (HomeAdapter) rv.getAdapter();
+        HomeAdapter.MyViewHolder holder = adapter.onCreateViewHolder(rv, 0);
+        adapter.onBindViewHolder(holder, 0);                     // Rahul Das: Normal, Pending
+        adapter.onBindViewHolder(holder, 1);                     // Priya Sen: Special, Pending
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_booking_type).getVisibility());
+
+        Field bookings = HomeActivity.class.getDeclaredField("bookingList");
+        bookings.setAccessible(true);
+        ((List<HomeModel>) bookings.get(home)).set(2, new Gson().fromJson(
+                "{\"booking_date\":\"2026-12-15\",\"booking_type\":\"Normal\",\"status\":\"Cancelled\"}", HomeModel.class));
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.iv_confirm).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.iv_cancel).getVisibility());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.app.haircutVendor.Subscription.SubcriptionActivity;
 import com.app.haircutVendor.SubscriptionList.SubscriptionListActivity;
 import com.app.haircutVendor.TermsAndCondition.TermsAndConditionActivity;
 import com.app.haircutVendor.UpcomingBooking.UpcomingBookingActivity;
+import com.app.haircutVendor.Utils.SettingSharedPreferences;
 import com.app.haircutVendor.Wallet.WalletActivity;
 import com.app.haircutVendor.aboutUs.AboutUsActivity;
 import com.app.haircutVendor.aboutus.Aboutus;
@@ -161,13 +162,19 @@ public class MenuTest extends AppTestCase {
     }
 
     @Test
-    public void complaintWithEmptySubjectIsNotSent() {
+    public void complaintWithEmptySubjectIsNotSentAndARefusedOneShowsTheServersMessage() {
         ComplainListActivity list = fromMenu(logIn(MOBILE, PASSWORD), R.id.tv_complain, ComplainListActivity.class);
         ComplainActivity form = newComplaint(list);
         type(form, R.id.et_complain, "Seat 2 is broken.");
         click(form, R.id.bt_submit);
         assertEquals("Please Enter Complain Subject",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        type(form, R.id.et_subject, "Broken chair");
+        new SettingSharedPreferences(form).setUSERID("999");     // a session the server no longer knows
+        click(form, R.id.bt_submit);
+        waitFor(() -> "Unknown vendor".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(form.isFinishing());
     }
 
     private static ComplainActivity newComplaint(ComplainListActivity list) {

@@ -71,6 +71,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
             Alert.showError(ChangePasswordActivity.this, "Please Enter Confirm Password");
             return false;
+        } else if (et2.isEmpty()) {
+
+            Alert.showError(ChangePasswordActivity.this, "Please Enter Old Password");
+            return false;
         }
         return true;
     }

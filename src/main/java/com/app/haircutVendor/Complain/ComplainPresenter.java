@@ -67,6 +67,8 @@ public class ComplainPresenter extends BasePresenter {
                 Intent i1 = new Intent(activity, ComplainListActivity.class);
                 activity.startActivity(i1);
                 activity.finish();
+            } else {
+                Toast.makeText(activity, "" + msg, Toast.LENGTH_LONG).show();
             }
 
 

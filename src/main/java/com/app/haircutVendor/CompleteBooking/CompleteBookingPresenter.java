@@ -105,6 +105,7 @@ public class CompleteBookingPresenter extends BasePresenter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

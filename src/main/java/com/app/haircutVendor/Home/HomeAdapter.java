@@ -47,8 +47,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         holder.tv_booking_id.setText(activity.bookingList.get(position).getBooking_id());
         holder.tv_booking_type.setText(activity.bookingList.get(position).getBooking_type());
 
-        // A null status throws here. For a status other than Confirmed or Pending, both buttons
-        // keep whatever visibility the recycled row last had.
+        // A null status throws here. Only a Pending booking shows the confirm and cancel buttons.
         String status = activity.bookingList.get(position).getStatus();
 
         if (status.equalsIgnoreCase("Confirmed")) {
@@ -57,6 +56,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         } else if (status.equalsIgnoreCase("Pending")) {
             holder.iv_cancel.setVisibility(View.VISIBLE);
             holder.iv_confirm.setVisibility(View.VISIBLE);
+        } else {
+            holder.iv_cancel.setVisibility(View.GONE);
+            holder.iv_confirm.setVisibility(View.GONE);
         }
 
         // This compares the text just set on the view, so it matches the booking type
@@ -64,6 +66,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         if (holder.tv_booking_type.getText().toString().equalsIgnoreCase("Normal")) {
             holder.tv_booking_type.setVisibility(View.GONE);
         } else if (holder.tv_booking_type.getText().toString().equalsIgnoreCase("Special")) {
+            holder.tv_booking_type.setVisibility(View.VISIBLE);
             holder.tv_booking_type.setBackgroundResource(R.drawable.booking_type_background);
         }
 

@@ -82,6 +82,7 @@ public class MonthlyReportPresenter extends BasePresenter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -115,6 +115,7 @@ public class SubscriptionPresenter extends BasePresenter
 
               } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
               }
 
           }

@@ -110,6 +110,7 @@ public class SubscriptionListPresenter extends BasePresenter
 
               } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
               }
 
           }
