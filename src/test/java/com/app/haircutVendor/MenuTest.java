@@ -141,10 +141,10 @@ public class MenuTest extends AppTestCase {
     @Test
     public void informationPagesShowTheirUrlsAndBackArrowReturnsHome() {
         LeftDrawerActivity drawer = openMenu(logIn(MOBILE, PASSWORD));
-        Object[][] pages = {{"About Us", Aboutus.class, "http://vendor-portal.example/cms/aboutus"},
-                {"Privacy Policy", PrivacyPolicy.class, "http://vendor-portal.example/cms/privacy"},
+        Object[][] pages = {{"About Us", Aboutus.class, "https://vendor-portal.example/cms/aboutus"},
+                {"Privacy Policy", PrivacyPolicy.class, "https://vendor-portal.example/cms/privacy"},
                 {"Terms & Conditions", TermsAndConditionActivity.class,
-                        "http://vendor-portal.example/cms/termscondition"}};
+                        "https://vendor-portal.example/cms/termscondition"}};
         for (Object[] page : pages) {
             ArrayList<View> found = new ArrayList<>();
             drawer.getWindow().getDecorView().findViewsWithText(found, (String) page[0], View.FIND_VIEWS_WITH_TEXT);

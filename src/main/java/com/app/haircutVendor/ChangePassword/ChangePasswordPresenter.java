@@ -35,7 +35,7 @@ public class ChangePasswordPresenter extends BasePresenter {
             map.put("oldpassword", oldPloadassword);
             map.put("newpassword", password);
 
-            getJfns().makeHttpRequest("http://haircut.example/Webservice/" + changepassword, "POST", map, false, CHANGE_PASSWORD_URL);
+            getJfns().makeHttpRequest("https://haircut.example/Webservice/" + changepassword, "POST", map, false, CHANGE_PASSWORD_URL);
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
         } else {

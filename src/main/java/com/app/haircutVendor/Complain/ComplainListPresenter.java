@@ -45,7 +45,7 @@ public class ComplainListPresenter extends BasePresenter {
 
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
-            getJfns().makeHttpRequest("http://haircut.example/Webservice/" + complaindetails, "POST", map, false, COMPLAIN_DETAILS);
+            getJfns().makeHttpRequest("https://haircut.example/Webservice/" + complaindetails, "POST", map, false, COMPLAIN_DETAILS);
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
         }

@@ -34,7 +34,7 @@ public class ComplainPresenter extends BasePresenter {
            map.put("subject", subject);
            map.put("description", description);
 
-            getJfns().makeHttpRequest("http://haircut.example/Webservice/" + complain, "POST", map, false, COMPLAIN_URL);
+            getJfns().makeHttpRequest("https://haircut.example/Webservice/" + complain, "POST", map, false, COMPLAIN_URL);
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
         } else {

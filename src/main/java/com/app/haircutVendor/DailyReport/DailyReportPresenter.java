@@ -57,7 +57,7 @@ public class DailyReportPresenter extends BasePresenter {
             String_hashmap.put("vendor_id", getSsp().getUSERID());
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
-            getJfns().makeHttpRequest("http://api.example/Webservice/"+dailyreportdetails,"POST"
+            getJfns().makeHttpRequest("https://api.example/Webservice/"+dailyreportdetails,"POST"
                     , String_hashmap, false, DAILY_REPORT_DETAILS);
 
         } else {

@@ -82,7 +82,7 @@ public class EditServiceListPresenter extends BasePresenter {
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
             getJfns().makeHttpRequest(
-                    "http://salon-api.example/Webservice/" + servicedetails, "POST",
+                    "https://salon-api.example/Webservice/" + servicedetails, "POST",
                     hm, false, SERVICE_DETAILS);
 
         } else {
@@ -152,7 +152,7 @@ public class EditServiceListPresenter extends BasePresenter {
             hm.put("vendor_id",getSsp().getUSERID());
             hm.put("service_id",service_id);
             getJfns().makeHttpRequest(
-                    "http://salon-api.example/Webservice/" + delete_service, "POST",
+                    "https://salon-api.example/Webservice/" + delete_service, "POST",
                     hm, false, Delete_Service);
         } else {
             Toast.makeText(activity,
@@ -171,7 +171,7 @@ public class EditServiceListPresenter extends BasePresenter {
             hm.put("services", activity.updated_services_ja.toString());
             hm.put("service_type", activity.serviceType);
             getJfns().makeHttpRequest(
-                    "http://salon-api.example/Webservice/" + uupdateservicedetails, "POST",
+                    "https://salon-api.example/Webservice/" + uupdateservicedetails, "POST",
                     hm, false,UPDATE_SERVICE_DETAILS);
 
         } else {
@@ -206,7 +206,7 @@ public class EditServiceListPresenter extends BasePresenter {
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
             getJfns().makeHttpRequest(
-                    "http://salon-api.example/Webservice/" + allservicedetails, "POST",
+                    "https://salon-api.example/Webservice/" + allservicedetails, "POST",
                     ALL_SERVICE_DETAILS);
         } else {
             Toast.makeText(activity,

@@ -33,7 +33,7 @@ public class ForgotPasswordPresenter extends BasePresenter {
             Map<String, String> hm = new HashMap<String, String>();
             hm.put("mobile", mobile_no);
             getJfns().makeHttpRequest(
-                    "http://salon-api.example/Webservice/" + forgotpassword, "POST",
+                    "https://salon-api.example/Webservice/" + forgotpassword, "POST",
                     hm, false, FORGOT_PASSWORD_URL);
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");

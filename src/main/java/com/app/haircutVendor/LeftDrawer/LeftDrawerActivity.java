@@ -281,7 +281,7 @@ public class LeftDrawerActivity extends AppCompatActivity {
 
     public void goToPrivacyPolicy(View view){
         // Each page is hardcoded to its own address, and changing it needs a new build.
-        goToUrlPrivacy("http://vendor-portal.example/cms/privacy");
+        goToUrlPrivacy("https://vendor-portal.example/cms/privacy");
     }
 
     private void goToUrlPrivacy (String url) {
@@ -292,7 +292,7 @@ public class LeftDrawerActivity extends AppCompatActivity {
     }
 
     public void goToTerms(View view){
-        goToUrlTerms("http://vendor-portal.example/cms/termscondition");
+        goToUrlTerms("https://vendor-portal.example/cms/termscondition");
     }
 
     private void goToUrlTerms (String url) {

@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("mobile", mobile);
             map.put("password", password);
-            getJfns().makeHttpRequest("http://salon-api.example/Webservice/" + login, "POST", map, false, LOGIN_URL);
+            getJfns().makeHttpRequest("https://salon-api.example/Webservice/" + login, "POST", map, false, LOGIN_URL);
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
         } else {

@@ -30,7 +30,7 @@ public class LoginForRegisterPresenter extends BasePresenter {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("mobile", mobile);
             this.mobile = mobile;
-            getJfns().makeHttpRequest("http://salon-api.example/Webservice/" + sendotp, "POST", map, false, SEND_OTP_URL);
+            getJfns().makeHttpRequest("https://salon-api.example/Webservice/" + sendotp, "POST", map, false, SEND_OTP_URL);
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
         } else {

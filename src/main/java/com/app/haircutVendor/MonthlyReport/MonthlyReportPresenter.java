@@ -39,7 +39,7 @@ public class MonthlyReportPresenter extends BasePresenter {
             HashMap<String, String> mapinp = new HashMap<>();
             mapinp.put("vendor_id", getSsp().getUSERID());
             getpDialog().show();
-            getJfns().makeHttpRequest("http://salon-api.example/Webservice/vendor_report", "POST", mapinp, false, REPORT_DETAILS);
+            getJfns().makeHttpRequest("https://salon-api.example/Webservice/vendor_report", "POST", mapinp, false, REPORT_DETAILS);
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
 

@@ -34,7 +34,7 @@ public class OtpPresenter extends BasePresenter {
             mapinp.put("mobile", mobile);
             mapinp.put("otp", otp);
             AppData.Mobile = mobile;
-            getJfns().makeHttpRequest("http://salon-api.example/Webservice/verification", "POST", mapinp, false, VERIFICATION_URL);
+            getJfns().makeHttpRequest("https://salon-api.example/Webservice/verification", "POST", mapinp, false, VERIFICATION_URL);
             getpDialog().show();
         }
         else

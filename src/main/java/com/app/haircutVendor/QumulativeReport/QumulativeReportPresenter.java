@@ -51,7 +51,7 @@ public class QumulativeReportPresenter extends BasePresenter {
             parameters.put("vendor_id", getSsp().getUSERID());
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
-            getJfns().makeHttpRequest("http://haircut.example/Webservice/vendor_report", "POST", parameters, false, REPORT_DETAILS);
+            getJfns().makeHttpRequest("https://haircut.example/Webservice/vendor_report", "POST", parameters, false, REPORT_DETAILS);
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
         }

@@ -69,7 +69,7 @@ public class SalonProfilePresenter extends BasePresenter {
 
     void CallLocationList() {
         if (JSONFunctions.isInternetOn(activity)) {
-            this.getJfns().makeHttpRequest("http://salon-api.example/Webservice/" + locationdetails, "POST", LOCATION_DETAILS);
+            this.getJfns().makeHttpRequest("https://salon-api.example/Webservice/" + locationdetails, "POST", LOCATION_DETAILS);
             this.getpDialog().show();
             this.getpDialog().setMessage("Please Wait.....");
         } else {
@@ -188,7 +188,7 @@ public class SalonProfilePresenter extends BasePresenter {
 
             this.getpDialog().show();
             this.getpDialog().setMessage("Please Wait.....");
-            this.getJfns().makeHttpRequest("http://salon-api.example/Webservice/" + profileimagedetails, "POST", param, false, PROFILE_IMAGE_DETAILS);
+            this.getJfns().makeHttpRequest("https://salon-api.example/Webservice/" + profileimagedetails, "POST", param, false, PROFILE_IMAGE_DETAILS);
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
         }
@@ -219,7 +219,7 @@ public class SalonProfilePresenter extends BasePresenter {
 
             this.getpDialog().show();
             this.getpDialog().setMessage("Please Wait.....");
-            this.getJfns().makeHttpRequest("http://salon-api.example/Webservice/" + galleryimagedetails, "POST", param, false, GALLERY_IMAGE_DETAILS);
+            this.getJfns().makeHttpRequest("https://salon-api.example/Webservice/" + galleryimagedetails, "POST", param, false, GALLERY_IMAGE_DETAILS);
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
         }
@@ -252,7 +252,7 @@ public class SalonProfilePresenter extends BasePresenter {
 
             this.getpDialog().show();
             this.getpDialog().setMessage("Please Wait.....");
-            this.getJfns().makeHttpRequest("http://salon-api.example/Webservice/" + stateCityinfo, "POST", param, false, STATE_CITY_INFO);
+            this.getJfns().makeHttpRequest("https://salon-api.example/Webservice/" + stateCityinfo, "POST", param, false, STATE_CITY_INFO);
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
         }

@@ -62,7 +62,7 @@ public class SubscriptionPresenter extends BasePresenter
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
 
-            getJfns().makeHttpRequest("http://salon-api.example/Webservice/" + subscriptiondetails, "POST", SUBSCRIPTION_DETAILS);
+            getJfns().makeHttpRequest("https://salon-api.example/Webservice/" + subscriptiondetails, "POST", SUBSCRIPTION_DETAILS);
           } else
           {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
@@ -141,7 +141,7 @@ public class SubscriptionPresenter extends BasePresenter
 
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
-            getJfns().makeHttpRequest("http://salon-api.example/Webservice/" + buysubscriptiondetails, "POST", params, false, BUY_SUBSCRIPTION_DETAILS);
+            getJfns().makeHttpRequest("https://salon-api.example/Webservice/" + buysubscriptiondetails, "POST", params, false, BUY_SUBSCRIPTION_DETAILS);
           } else
           {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();

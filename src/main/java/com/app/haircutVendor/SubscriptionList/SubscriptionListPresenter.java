@@ -57,7 +57,7 @@ public class SubscriptionListPresenter extends BasePresenter
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
             Log.d("tag","con"+params);
-            getJfns().makeHttpRequest("http://salon-api.example/Webservice/" + subscriptiondetails, "POST",params,false, SUBSCRIPTION_DETAILS);
+            getJfns().makeHttpRequest("https://salon-api.example/Webservice/" + subscriptiondetails, "POST",params,false, SUBSCRIPTION_DETAILS);
           } else
           {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();

@@ -40,7 +40,7 @@ public class UpcomingBookingPresenter extends BasePresenter {
             map.put("vendor_id",getSsp().getUSERID());
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
-            getJfns().makeHttpRequest("http://salon-backend.example/Webservice/" + upcomingbookingdetails, "POST", map, false, UPCOMING_BOOKING_DETAILS);
+            getJfns().makeHttpRequest("https://salon-backend.example/Webservice/" + upcomingbookingdetails, "POST", map, false, UPCOMING_BOOKING_DETAILS);
         } else
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
     }

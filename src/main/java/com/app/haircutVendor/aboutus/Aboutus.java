@@ -9,7 +9,7 @@ public class Aboutus extends AboutUsActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getIntent().putExtra("url", "http://vendor-portal.example/cms/aboutus");
+        getIntent().putExtra("url", "https://vendor-portal.example/cms/aboutus");
         super.onCreate(savedInstanceState);
     }
 }

@@ -87,7 +87,7 @@ public class BarbarListActivity extends AppCompatActivity {
                 Intent intent = new Intent(BarbarListActivity.this, RegistrationTermsActivity.class);
                 intent.putExtra("ServiceArray", servicelist);
                 intent.putExtra("BarbarArray", seats.toString());
-                intent.putExtra("url", "http://vendor-portal.example/cms/termscondition");
+                intent.putExtra("url", "https://vendor-portal.example/cms/termscondition");
                 startActivity(intent);
             }
         });
