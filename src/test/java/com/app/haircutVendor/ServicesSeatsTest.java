@@ -118,6 +118,22 @@ public class ServicesSeatsTest extends AppTestCase {
         assertEquals("", ((TextView) facial.findViewById(R.id.tv_normal_price)).getText().toString());
     }
 
+    /** A surge tapped and switched back off is not sent, nor a row priced and then unticked. */
+    @Test
+    public void addServiceSendsNoSurgeSwitchedOffNorAnUntickedRow() {
+        AddServiceActivity add = addServices();
+        LinearLayout rows = add.findViewById(R.id.ll_edit_service_list);
+        submitPrice(priceDialog(rows.getChildAt(0)), "300", "350", true);
+        submitPrice(priceDialog(rows.getChildAt(1)), "120", "140", false);
+        click(rows.getChildAt(1), R.id.cb_category);
+
+        click(add, R.id.bt_submit);
+        ActivityEditService screen = follow(add, ActivityEditService.class);
+        waitForRows(screen, 4);
+        assertEquals("Facial 300 350", row(screen, 3));
+        assertEquals("0", ((TextView) view(screen, 3).findViewById(R.id.tv_surge_percentage)).getText().toString());
+    }
+
     @Test
     public void seatsAddSaveAndDelete() {
         EditBarbarActivity seats = seats(2);
@@ -185,6 +201,18 @@ public class ServicesSeatsTest extends AppTestCase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.bt_set_price).getVisibility());
         row.findViewById(R.id.bt_set_price).performClick();
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Types both prices and submits; surgeOff first taps a surge and turns the switch back off. */
+    private static void submitPrice(AlertDialog price, String normal, String special, boolean surgeOff) {
+        ((TextView) price.findViewById(R.id.et_normal_price)).setText(normal);
+        ((TextView) price.findViewById(R.id.et_special_price)).setText(special);
+        if (surgeOff) {
+            price.findViewById(R.id.sw_surge).performClick();
+            price.findViewById(R.id.surge2).performClick();
+            price.findViewById(R.id.sw_surge).performClick();
+        }
+        price.findViewById(R.id.bt_price_submit).performClick();
     }
 
     private EditBarbarActivity seats(int rows) {

@@ -38,8 +38,8 @@ public class AddServiceActivity extends AppCompatActivity {
     ArrayList<String> all_service_id_list = new ArrayList<>();
     ArrayList<AddServiceListModel> addServiceListModels;
     /**
-     * This class never resets the array, so each confirmed set-price dialog adds one entry for as
-     * long as the screen lives. That includes repeat entries for the same service.
+     * This class never resets the array. It holds one entry per ticked service that has a price:
+     * a new price replaces the service's entry, and unticking the service drops it.
      */
     JSONArray updateserviceLists = new JSONArray();
     JSONObject jsonlist1;

@@ -89,8 +89,9 @@ public class AddServiceListAdapter extends RecyclerView.Adapter<AddServiceListAd
                 } else {
                     activity.checkeditems.remove(holder.cb_category.getText().toString());
                     holder.bt_set_price.setVisibility(View.GONE);
-                    // Unchecking shows "0" for every value instead of restoring the earlier ones.
-                    // Entries already added to updateserviceLists stay.
+                    // Unchecking shows "0" for every value instead of restoring the earlier ones,
+                    // and drops the service's entry from updateserviceLists.
+                    dropEntries(holder.tv_service_id.getText().toString());
                     holder.tv_normal_price.setText("0");
                     holder.tv_special_price.setText("0");
                     holder.tv_surge_id.setText("0");
@@ -185,8 +186,13 @@ public class AddServiceListAdapter extends RecyclerView.Adapter<AddServiceListAd
                 String normal_price = et_normal_price.getText().toString().trim();
                 String special_price = et_special_price.getText().toString().trim();
                 String service_id = tv_service_id.getText().toString().trim();
+                // With the switch off no surge is sent, whatever option was tapped before.
+                if (!sw_surge.isChecked()) {
+                    surge_percentage = "0%";
+                    surge_percentage_id = "4";
+                }
                 // This is the id of the last option tapped, or "4" if none was tapped after the
-                // reset.
+                // reset or the switch is off.
                 String surge_id = surge_percentage_id;
 
                 if (surge_percentage == null) {
@@ -214,8 +220,8 @@ public class AddServiceListAdapter extends RecyclerView.Adapter<AddServiceListAd
                     e.printStackTrace();
                 }
 
-                // Every submit appends. Setting a price twice for one service sends two entries
-                // for it.
+                // A new price for a service replaces its earlier entry.
+                dropEntries(service_id);
                 activity.updateserviceLists.put(jsonlist);
 
 
@@ -225,6 +231,15 @@ public class AddServiceListAdapter extends RecyclerView.Adapter<AddServiceListAd
         surge1.setOnClickListener(this);
         surge2.setOnClickListener(this);
         surge3.setOnClickListener(this);
+    }
+
+    /** Removes the entries collected for this service from activity.updateserviceLists. */
+    private void dropEntries(String service_id) {
+        for (int i = activity.updateserviceLists.length() - 1; i >= 0; i--) {
+            if (service_id.equals(activity.updateserviceLists.optJSONObject(i).optString("service_id"))) {
+                activity.updateserviceLists.remove(i);
+            }
+        }
     }
 
     /**

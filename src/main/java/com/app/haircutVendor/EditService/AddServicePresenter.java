@@ -224,6 +224,8 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
                         bt_set_price.setVisibility(View.VISIBLE);
                     } else {
                         bt_set_price.setVisibility(View.GONE);
+                        // An unticked service is no longer sent, whatever price was set for it.
+                        dropEntries(tv_service_id.getText().toString());
                     }
                 }
             });
@@ -300,9 +302,9 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
                 String normal_price = et_normal_price.getText().toString().trim();
                 String special_price = et_special_price.getText().toString().trim();
                 String service_id = tv_service_id.getText().toString().trim();
-                // Read at submit time, so it is the last option tapped. Turning the switch back
-                // off only hides the options and keeps that choice.
-                String surgePercent = surge_percentage_id;
+                // Read at submit time, so it is the last option tapped. With the switch turned
+                // back off no surge is sent, "4", whatever option was tapped.
+                String surgePercent = surgeSwitch.isChecked() ? surge_percentage_id : "4";
 
 
                 if (normal_price.length() == 0) {
@@ -314,8 +316,8 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
 
                     tv_normal_price.setText(normal_price);
                     tv_special_price.setText(special_price);
-                    tv_surge_percentage.setText(surge_percentage);
-                    tv_surge.setText(surge_percentage_id);
+                    tv_surge_percentage.setText(surgeSwitch.isChecked() ? surge_percentage : "0%");
+                    tv_surge_id.setText(surgePercent);
 
                     try {
                         jsonlist = new JSONObject();
@@ -326,8 +328,9 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // Entries are appended, never merged. Submitting twice for the same service
-                    // sends two entries with the same service_id.
+                    // A new price for a service replaces its earlier entry, so each service is sent
+                    // once, with its last price.
+                    dropEntries(service_id);
                     activity.updateserviceLists.put(jsonlist);
                     Log.d("values", "value" + activity.updateserviceLists.toString());
                     alertDialog.dismiss();
@@ -338,6 +341,15 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
 
     }
 
+
+    /** Removes the entries collected for this service from activity.updateserviceLists. */
+    private void dropEntries(String service_id) {
+        for (int i = activity.updateserviceLists.length() - 1; i >= 0; i--) {
+            if (service_id.equals(activity.updateserviceLists.optJSONObject(i).optString("service_id"))) {
+                activity.updateserviceLists.remove(i);
+            }
+        }
+    }
 
     /**
      * Keeps exactly one surge option highlighted. The percentage comes from the option's own
