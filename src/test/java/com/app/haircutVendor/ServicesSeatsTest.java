@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -22,11 +23,13 @@ import com.app.haircutVendor.EditBarbar.EditBarbarActivity;
 import com.app.haircutVendor.EditService.ActivityEditService;
 import com.app.haircutVendor.EditService.AddServiceActivity;
 import com.app.haircutVendor.Home.HomeActivity;
+import com.app.haircutVendor.Service.ServiceListActivity;
 import com.app.haircutVendor.Utils.AppData;
 import com.app.haircutVendor.barbarList.ThreeColumn_ListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +135,44 @@ public class ServicesSeatsTest extends AppTestCase {
         waitForRows(screen, 4);
         assertEquals("Facial 300 350", row(screen, 3));
         assertEquals("0", ((TextView) view(screen, 3).findViewById(R.id.tv_surge_percentage)).getText().toString());
+    }
+
+    /** The registration's services screen passes on one entry per ticked service, with its last price. */
+    @Test
+    public void registrationServicesPassOnOneEntryPerTickedService() {
+        ServiceListActivity services = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
+        LinearLayout rows = services.findViewById(R.id.ll_add_service_list);
+        waitFor(() -> rows.getChildCount() == 5);
+        submitPrice(priceDialog(rows.getChildAt(0)), "150", "200", false);
+        click(rows.getChildAt(0), R.id.bt_set_price);
+        submitPrice(ShadowAlertDialog.getLatestAlertDialog(), "175", "200", true);
+        submitPrice(priceDialog(rows.getChildAt(1)), "80", "100", false);
+        click(rows.getChildAt(1), R.id.cb_category);
+
+        click(services, R.id.bt_service_submit);
+        Intent next = shadowOf(services).getNextStartedActivity();
+        assertEquals("[{\"service_id\":\"1\",\"normal_price\":\"175\",\"special_price\":\"200\",\"surge_id\":\"4\"}]",
+                next.getStringExtra("ServiceArray"));
+    }
+
+    /** A service row bound again to another service shows that service, unticked and unpriced. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void reboundServiceRowShowsItsOwnService() {
+        ServiceListActivity services = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
+        waitFor(() -> ((LinearLayout) services.findViewById(R.id.ll_add_service_list)).getChildCount() == 5);
+        services.setAdapter(null);
+        RecyclerView rv = services.findViewById(R.id.rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 5000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
+        submitPrice(priceDialog(holder.itemView), "150", "200", false);
+        assertEquals("Haircut 150 200", texts(holder.itemView, R.id.cb_category, R.id.tv_normal_price, R.id.tv_special_price));
+
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals("Shave  ", texts(holder.itemView, R.id.cb_category, R.id.tv_normal_price, R.id.tv_special_price));
+        assertFalse(((CheckBox) holder.itemView.findViewById(R.id.cb_category)).isChecked());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.bt_set_price).getVisibility());
     }
 
     @Test

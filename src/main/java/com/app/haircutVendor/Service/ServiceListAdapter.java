@@ -59,6 +59,14 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
         holder.tv_service_id.setText(activity.serviceList.get(position).getService_id());
         String url = activity.serviceList.get(position).getService_image();
         Picasso.with(activity).load(url).into(holder.iv_image);
+        // A recycled holder still shows the last service bound to it, so the check, the set-price
+        // button and the prices are set for this service.
+        holder.cb_category.setChecked(false);
+        holder.bt_set_price.setVisibility(View.GONE);
+        holder.tv_normal_price.setText(activity.serviceList.get(position).getNormal_price());
+        holder.tv_special_price.setText(activity.serviceList.get(position).getSurge_price());
+        holder.tv_surge_percentage.setText(activity.serviceList.get(position).getSurge_percent());
+        holder.tv_surge_id.setText(activity.serviceList.get(position).getSurge_percent_id());
 
         // Re-registered on every bind. It only shows or hides the set-price button. serviceID
         // keeps the id of the last row checked.
@@ -152,8 +160,8 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
         surge2=dialogView.findViewById(R.id.surge2);
         surge3=dialogView.findViewById(R.id.surge3);
         Button bt_price_submit = dialogView.findViewById(R.id.bt_price_submit);
-        // Surge options start hidden. Turning the switch off hides them again but keeps any option
-        // already picked.
+        // Surge options start hidden. Turning the switch off hides them again, and a submit with
+        // the switch off saves no surge, whatever option was picked.
         ll_surge_layout.setVisibility(View.GONE);
 
         // Service id is parked in a hidden view and read back on submit.
@@ -191,6 +199,10 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
                 if (sp_price.length() == 0) {
                     Alert.showError(activity, "Please Enter Special Price");
                     return;
+                }
+                if (!sw_surge.isChecked()) {
+                    surge_percentage = "0%";
+                    surge_percentage_id = "4";
                 }
 
                     if (sp_price!=null){

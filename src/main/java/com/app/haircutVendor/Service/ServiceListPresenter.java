@@ -29,8 +29,9 @@ import org.json.JSONObject;
 
 /**
  * Loads the vendor's service list and adds one row per service. Checking a row shows its "set
- * price" button. Submitting the price popup appends one JSON object to activity.serviceLists. This
- * presenter is also the click listener for the three surge tiles in the popup.
+ * price" button. Submitting the price popup puts the service's one JSON object in
+ * activity.serviceLists. This presenter is also the click listener for the three surge tiles in the
+ * popup.
  */
 public class ServiceListPresenter extends BasePresenter implements View.OnClickListener {
     ServiceListActivity activity;
@@ -169,6 +170,8 @@ public class ServiceListPresenter extends BasePresenter implements View.OnClickL
                         bt_set_price.setVisibility(View.VISIBLE);
                     } else {
                         bt_set_price.setVisibility(View.GONE);
+                        // An unchecked row is no longer sent, whatever price was saved for it.
+                        dropEntries(tv_service_id.getText().toString());
                     }
                 }
             });
@@ -210,8 +213,8 @@ public class ServiceListPresenter extends BasePresenter implements View.OnClickL
         surge2 = dialogView.findViewById(R.id.surge2);
         surge3 = dialogView.findViewById(R.id.surge3);
         bt_price_submit = dialogView.findViewById(R.id.bt_price_submit);
-        // Surge tiles stay hidden until the switch is on. Turning the switch off only hides them;
-        // a tile tapped earlier still decides the surge id sent.
+        // Surge tiles stay hidden until the switch is on. Turning the switch off hides them, and
+        // then no surge is sent, whatever tile was tapped earlier.
         ll_surge_layout.setVisibility(View.GONE);
         tv_service_id.setText(serviceListModel.getService_id());
         final AlertDialog alertdialog = builder.create();
@@ -240,8 +243,8 @@ public class ServiceListPresenter extends BasePresenter implements View.OnClickL
                 final String specialPrice = et_special_price.getText().toString().trim();
                 final String serviceId = tv_service_id.getText().toString().trim();
                 // Reads the field at submit time, so it reflects the last tile tapped in this
-                // dialog.
-                final String surge_percentage_id = ServiceListPresenter.this.surge_percentage_id;
+                // dialog; "4" (no surge) when the switch is off.
+                final String surge_percentage_id = sw_surge.isChecked() ? ServiceListPresenter.this.surge_percentage_id : "4";
 
                 // Only emptiness is checked. Any non-empty text passes as a price.
                 if (normalPrice.length() == 0) {
@@ -253,12 +256,11 @@ public class ServiceListPresenter extends BasePresenter implements View.OnClickL
                     return;
                 }
 
-                // The row's labels are updated before the JSON entry is built. tv_surge is the
-                // dialog's own view, not the row's.
+                // The row's labels and hidden surge id are updated before the JSON entry is built.
                 tv_normal_price.setText(normalPrice);
                 tv_special_price.setText(specialPrice);
-                tv_surge_percentage.setText(surge_percentage);
-                tv_surge.setText(surge_percentage_id);
+                tv_surge_percentage.setText(sw_surge.isChecked() ? surge_percentage : "0%");
+                tv_surge_id.setText(surge_percentage_id);
                 try {
                     jsonlist = new JSONObject();
 
@@ -269,14 +271,23 @@ public class ServiceListPresenter extends BasePresenter implements View.OnClickL
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Each submit appends a new entry. Submitting the same service twice leaves two
-                // entries in serviceLists.
+                // A new price for a service replaces its earlier entry in serviceLists.
+                dropEntries(serviceId);
                 activity.serviceLists.put(jsonlist);
                 Log.d("values", "value" + activity.serviceLists.toString());
                 alertdialog.dismiss();
             }
 
         });
+    }
+
+    /** Removes the entries collected for this service from activity.serviceLists. */
+    private void dropEntries(String serviceId) {
+        for (int i = activity.serviceLists.length() - 1; i >= 0; i--) {
+            if (serviceId.equals(activity.serviceLists.optJSONObject(i).optString("service_id"))) {
+                activity.serviceLists.remove(i);
+            }
+        }
     }
 
     /**
