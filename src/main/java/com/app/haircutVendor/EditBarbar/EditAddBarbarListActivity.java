@@ -70,8 +70,8 @@ public class EditAddBarbarListActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back opens the list screen again without the flags used after a successful add.
-        startActivity(new Intent(this, EditBarbarActivity.class));
+        // Back returns to the list screen below with CLEAR_TOP, so no second one is stacked.
+        startActivity(new Intent(this, EditBarbarActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
 
     }

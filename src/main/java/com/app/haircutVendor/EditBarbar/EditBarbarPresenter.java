@@ -88,8 +88,8 @@ public class EditBarbarPresenter extends BasePresenter {
         if (jsonResult != null) {
             try {
                 JSONObject jobj = new JSONObject(jsonResult);
-                // A missing "result" or "message" key throws, and the reply is then only logged,
-                // with nothing shown to the user.
+                // A missing "result" or "message" key throws, and the reply's error is then shown
+                // in a toast.
                 int result = jobj.getInt("result");
                 String message = jobj.getString("message");
                 if (result == 1) {
@@ -122,6 +122,7 @@ public class EditBarbarPresenter extends BasePresenter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -165,6 +166,7 @@ public class EditBarbarPresenter extends BasePresenter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -217,6 +219,7 @@ public class EditBarbarPresenter extends BasePresenter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
