@@ -119,6 +119,22 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void pickedHoursKeepTheirAmOrPm() {
+        EditProfileActivity form = edit(loaded(openFromMenu(R.id.tv_myprofile, ProfileActivity.class)));
+        pickTime(form, R.id.tv_opening_time, 14, 30);
+        pickTime(form, R.id.tv_break_start_time, 10, 0);
+        pickTime(form, R.id.tv_break_end_time, 12, 0);
+        pickTime(form, R.id.tv_closing_time, 11, 45);
+        submit(form);
+
+        ProfileActivity profile = loaded(follow(form, ProfileActivity.class));
+        assertEquals("02:30 pm", text(profile, R.id.tv_open_time));
+        assertEquals("10:00 am", text(profile, R.id.tv_break_open_time));
+        assertEquals("12:00 pm", text(profile, R.id.tv_break_closing_time));
+        assertEquals("11:45 am", text(profile, R.id.tv_closing_time));
+    }
+
+    @Test
     public void submitWithEmptySalonNameIsRefusedUntilFilledIn() {
         EditProfileActivity form = edit(loaded(openFromMenu(R.id.tv_myprofile, ProfileActivity.class)));
         type(form, R.id.et_saloon_name, "");

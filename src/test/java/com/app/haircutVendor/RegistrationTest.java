@@ -158,6 +158,19 @@ public class RegistrationTest extends AppTestCase {
         assertNull(((Global) RuntimeEnvironment.getApplication()).getSaloonName());
     }
 
+    @Test
+    public void salonProfileHoursKeepTheirAmOrPm() {
+        SalonProfileActivity profile = openSalonProfile().get();
+        pickTime(profile, R.id.tv_open_time, 15, 0);
+        pickTime(profile, R.id.tv_close_time, 11, 0);
+        pickTime(profile, R.id.tv_break_open_time, 10, 0);
+        pickTime(profile, R.id.tv_break_close_time, 10, 30);
+        assertEquals("03:00 pm", text(profile, R.id.tv_open_time));
+        assertEquals("11:00 am", text(profile, R.id.tv_close_time));
+        assertEquals("10:00 am", text(profile, R.id.tv_break_open_time));
+        assertEquals("10:30 am", text(profile, R.id.tv_break_close_time));
+    }
+
     private LoginForRegisterActivity openRegister() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_register);

@@ -174,12 +174,12 @@ public class EditProfileActivity extends AppCompatActivity {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minutes) {
                         // Converts 24-hour to 12-hour: 0 becomes 12, 13 becomes 1, 12 stays 12.
-                        // The suffix is fixed per field and does not depend on the hour: opening
-                        // time always gets "am", so 14:30 shows as "02:30 am".
+                        // The suffix comes from the picked hour, so 14:30 shows as "02:30 pm".
+                        String format = hourOfDay < 12 ? "am" : "pm";
                         hourOfDay %= 12;
                         if (hourOfDay == 0)
                             hourOfDay = 12;
-                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, "am");
+                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, format);
                         tv_opening_time.setText(time);
                     }
                 }, m_hour, m_min,false);
@@ -197,12 +197,13 @@ public class EditProfileActivity extends AppCompatActivity {
 
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minutes) {
+                        // Break start, break end and closing time take their suffix the same way,
+                        // so 09:15 shows as "09:15 am".
+                        String format = hourOfDay < 12 ? "am" : "pm";
                         hourOfDay %= 12;
                         if (hourOfDay == 0)
                             hourOfDay = 12;
-                        // Break start, break end and closing time always get "pm", so 09:15 shows
-                        // as "09:15 pm".
-                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, "pm");
+                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, format);
                         tv_break_start_time.setText(time);
                     }
                 }, m_hour, m_min,false);
@@ -220,10 +221,11 @@ public class EditProfileActivity extends AppCompatActivity {
 
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minutes) {
+                        String format = hourOfDay < 12 ? "am" : "pm";
                         hourOfDay %= 12;
                         if (hourOfDay == 0)
                             hourOfDay = 12;
-                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, "pm");
+                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, format);
                         tv_break_end_time.setText(time);
                     }
                 }, m_hour, m_min,false);
@@ -241,10 +243,11 @@ public class EditProfileActivity extends AppCompatActivity {
 
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minutes) {
+                        String format = hourOfDay < 12 ? "am" : "pm";
                         hourOfDay %= 12;
                         if (hourOfDay == 0)
                             hourOfDay = 12;
-                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, "pm");
+                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, format);
                         tv_closing_time.setText(time);
                     }
                 }, m_hour, m_min,false);

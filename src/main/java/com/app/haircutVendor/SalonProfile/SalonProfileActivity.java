@@ -274,7 +274,7 @@ public class SalonProfileActivity extends AppCompatActivity {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(SalonProfileActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        String format = "pm";
+                        String format = hourOfDay < 12 ? "am" : "pm";
 
                         // Converts the 24-hour value to a 1..12 clock. For example, 12:30 gives 0,
                         // which becomes 12, shown as "12:30 pm"; 13:30 shows as "01:30 pm".
@@ -303,7 +303,7 @@ public class SalonProfileActivity extends AppCompatActivity {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(SalonProfileActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        String format = "pm";
+                        String format = hourOfDay < 12 ? "am" : "pm";
 
                         int hour = hourOfDay % 12;
                         if (hour == 0) {
@@ -329,10 +329,10 @@ public class SalonProfileActivity extends AppCompatActivity {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(SalonProfileActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        String format = "am";
+                        String format = hourOfDay < 12 ? "am" : "pm";
 
-                        // The suffix is fixed and not derived from the chosen hour. Hour 0 shows
-                        // as 12, and 9:05 shows as "09:05 am".
+                        // The suffix is derived from the chosen hour. Hour 0 shows as 12, and 9:05
+                        // shows as "09:05 am".
                         int hour = hourOfDay % 12;
                         if (hour == 0) {
                             hour = 12;
@@ -356,11 +356,10 @@ public class SalonProfileActivity extends AppCompatActivity {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(SalonProfileActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        String format = "pm";
+                        String format = hourOfDay < 12 ? "am" : "pm";
 
-                        // The suffix is always "pm" here, whatever hour is picked. For example,
-                        // 15:05 gives 15 % 12 = 3, shown as "03:05 pm", and 0:00 shows as "12:00
-                        // pm".
+                        // For example, 15:05 gives 15 % 12 = 3, shown as "03:05 pm", and 0:00
+                        // shows as "12:00 am".
                         int hour = hourOfDay % 12;
                         if (hour == 0) {
                             hour = 12;
