@@ -489,8 +489,8 @@ public class VendorBackend {
         JsonObject profile;
         try {
             JsonElement e = JsonParser.parseString(p.getOrDefault("profile", ""));
-            if (e.isJsonArray() && e.getAsJsonArray().size() > 0) {
-                profile = e.getAsJsonArray().get(e.getAsJsonArray().size() - 1).getAsJsonObject();
+            if (e.isJsonArray() && e.getAsJsonArray().size() == 1) {
+                profile = e.getAsJsonArray().get(0).getAsJsonObject();
             } else {
                 profile = e.getAsJsonObject();
             }

@@ -203,6 +203,7 @@ public class EditProfilePresenter extends BasePresenter {
         if (JSONFunctions.isInternetOn(activity)) {
             try {
                 updateprofileData = new JSONObject();
+                updateProfileList = new JSONArray();
                 // A null autoConfirm falls back to the current tv_status value, Y or N. A non-null
                 // value is sent as given.
                 if (activity.tv_status.getText().toString().equalsIgnoreCase("Y")) {
