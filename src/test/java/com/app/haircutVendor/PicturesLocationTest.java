@@ -141,6 +141,21 @@ public class PicturesLocationTest extends AppTestCase {
     }
 
     @Test
+    public void returningFromThePickerKeepsFetchedLocationAndTypedAddress() throws Exception {
+        setDeviceLocation(19.076, 72.8777);
+        ActivityController<EditProfileActivity> controller = openEditProfile();
+        EditProfileActivity edit = controller.get();
+        click(edit, R.id.tv_get_lat_long);
+        waitFor(() -> text(edit, R.id.tv_latitude).equals("19.076"));
+        type(edit, R.id.et_address, "7 Lake Road, Kolkata");
+        pick(edit, R.id.bt_browse, GALLERY, null, Activity.RESULT_CANCELED);
+        controller.pause().resume();
+        assertEquals("19.076", text(edit, R.id.tv_latitude));
+        assertEquals("72.8777", text(edit, R.id.tv_longitude));
+        assertEquals("7 Lake Road, Kolkata", text(edit, R.id.et_address));
+    }
+
+    @Test
     public void deletingGalleryPictureFromProfileRemovesIt() {
         ProfileActivity profile = openProfile();
         RecyclerView rv = profile.findViewById(R.id.horizontalrv);

@@ -171,6 +171,20 @@ public class RegistrationTest extends AppTestCase {
         assertEquals("10:30 am", text(profile, R.id.tv_break_close_time));
     }
 
+    @Test
+    public void salonProfileKeepsTypedLocationWhenResumed() {
+        ActivityController<SalonProfileActivity> controller = openSalonProfile();
+        SalonProfileActivity profile = controller.get();
+        type(profile, R.id.et_location, "5 Hazra Road, Kolkata");
+        type(profile, R.id.et_lat, "22.5205");
+        type(profile, R.id.et_longitude, "88.3512");
+        // back from the image picker or a permission dialog
+        controller.pause().resume();
+        assertEquals("5 Hazra Road, Kolkata", text(profile, R.id.et_location));
+        assertEquals("22.5205", text(profile, R.id.et_lat));
+        assertEquals("88.3512", text(profile, R.id.et_longitude));
+    }
+
     private LoginForRegisterActivity openRegister() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_register);

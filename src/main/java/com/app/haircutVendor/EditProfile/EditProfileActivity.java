@@ -650,11 +650,14 @@ public class EditProfileActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to this screen, for example from MapsActivity. The address and
-        // coordinates are replaced by whatever AppData holds, including values just filled by
-        // fetchLocation.
-        et_address.setText(AppData.address);
-        tv_latitude.setText(AppData.locationlat);
-        tv_longitude.setText(AppData.locationlong);
+        // Runs on every return to this screen. Only a location just confirmed on MapsActivity
+        // replaces the address and coordinates; it is then cleared from AppData, so a return from
+        // the image picker or a permission dialog keeps what was typed or fetched.
+        if (!AppData.locationlat.isEmpty()) {
+            et_address.setText(AppData.address);
+            tv_latitude.setText(AppData.locationlat);
+            tv_longitude.setText(AppData.locationlong);
+            AppData.address = AppData.locationlat = AppData.locationlong = "";
+        }
     }
 }

@@ -883,11 +883,14 @@ public class SalonProfileActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the first and the return from MapsActivity. It
-        // overwrites the address, latitude and longitude boxes with the current AppData values,
-        // replacing anything typed in them.
-        et_location.setText(AppData.address);
-        et_lat.setText(AppData.locationlat);
-        et_longitude.setText(AppData.locationlong);
+        // Runs on every resume, including the first and the return from MapsActivity. Only a
+        // location just confirmed on MapsActivity fills the address, latitude and longitude boxes;
+        // it is then cleared from AppData, so other returns keep what was typed in them.
+        if (!AppData.locationlat.isEmpty()) {
+            et_location.setText(AppData.address);
+            et_lat.setText(AppData.locationlat);
+            et_longitude.setText(AppData.locationlong);
+            AppData.address = AppData.locationlat = AppData.locationlong = "";
+        }
     }
 }
