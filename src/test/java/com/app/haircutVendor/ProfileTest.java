@@ -100,7 +100,7 @@ public class ProfileTest extends AppTestCase {
 
         ProfileActivity profile = loaded(follow(form, ProfileActivity.class));
         assertEquals("Monday", text(profile, R.id.tv_close_day));
-        assertEquals("1985/03/7", text(profile, R.id.tv_dob));
+        assertEquals("1985/03/07", text(profile, R.id.tv_dob));
         assertEquals("08:30 am", text(profile, R.id.tv_open_time));
         assertEquals("10:15 pm", text(profile, R.id.tv_closing_time));
         assertEquals("01:30 pm", text(profile, R.id.tv_break_open_time));

@@ -23,6 +23,7 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -49,9 +50,11 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for editing the salon profile: it loads current data through EditProfilePresenter,
@@ -147,14 +150,14 @@ public class EditProfileActivity extends AppCompatActivity {
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                                // Adds 1 to the zero-based month and pads only the month, so 5
-                                // March 2020 shows as "2020/03/5", and 25 Dec 2020 as
+                                // Adds 1 to the zero-based month and pads month and day, so 5
+                                // March 2020 shows as "2020/03/05", and 25 Dec 2020 as
                                 // "2020/12/25".
                                 if ((monthOfYear + 1) < 10) {
-                                    tv_dob.setText(year + "/0" + (monthOfYear + 1) + "/" + dayOfMonth);
+                                    tv_dob.setText(year + "/0" + (monthOfYear + 1) + "/" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth);
 
                                 } else
-                                    tv_dob.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
+                                    tv_dob.setText(year + "/" + (monthOfYear + 1) + "/" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth);
                             }
                         }, yy, mm, dd);
                 datePickerDialog.setTitle("Select Date");
@@ -317,6 +320,9 @@ public class EditProfileActivity extends AppCompatActivity {
 
         dialog.show();
 
+        // A day picked earlier on this visit is the one to show checked.
+        if (dayy != null)
+            selectedDay = dayy;
         // Pre-checks the option whose name matches selectedDay, ignoring case. Any other value,
         // including the empty start value, leaves all options unchecked.
         if (selectedDay.equalsIgnoreCase("Monday")) {
@@ -460,10 +466,9 @@ public class EditProfileActivity extends AppCompatActivity {
                                 Double longitude = location.getLongitude();
                                 // "##.####" rounds to at most four decimals and drops trailing
                                 // zeros: 12.345678 gives "12.3457", and 12.5 gives "12.5". The
-                                // decimal separator follows the default locale, so it may be a
-                                // comma.
-                                tv_longitude.setText(new DecimalFormat("##.####").format(longitude));
-                                tv_latitude.setText(new DecimalFormat("##.####").format(latitude));
+                                // decimal separator is always a point, whatever the locale.
+                                tv_longitude.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(longitude));
+                                tv_latitude.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(latitude));
                             }
                         }
                     });
@@ -604,6 +609,7 @@ public class EditProfileActivity extends AppCompatActivity {
                     setImage(bitmap, encodedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not read the picked image", Toast.LENGTH_LONG).show();
                 }
             }
         }

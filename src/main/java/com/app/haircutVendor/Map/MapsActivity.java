@@ -25,6 +25,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 
@@ -90,8 +91,8 @@ public class MapsActivity extends AppCompatActivity {
                     Toast.makeText(MapsActivity.this, "Current location not available", Toast.LENGTH_LONG).show();
                     return;
                 }
-                String lat = new DecimalFormat("##.####").format(location.getLatitude());
-                String lng = new DecimalFormat("##.####").format(location.getLongitude());
+                String lat = new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(location.getLatitude());
+                String lng = new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(location.getLongitude());
                 tv_latitude.setText(lat);
                 tv_longitude.setText(lng);
                 tv_address.setText(addressOf(location, lat + ", " + lng));

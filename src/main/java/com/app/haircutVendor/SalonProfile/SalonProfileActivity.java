@@ -58,9 +58,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -244,12 +246,12 @@ public class SalonProfileActivity extends AppCompatActivity {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(SalonProfileActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        // DatePicker months are zero-based, hence the +1. Only the month is
-                        // zero-padded, so 5 March 2000 becomes "2000/03/5".
+                        // DatePicker months are zero-based, hence the +1. Month and day are
+                        // zero-padded, so 5 March 2000 becomes "2000/03/05".
                         if ((month + 1) < 10)
-                            tv_date.setText(year + "/0" + (month + 1) + "/" + dayOfMonth);
+                            tv_date.setText(year + "/0" + (month + 1) + "/" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth);
                         else
-                            tv_date.setText(year + "/" + (month + 1) + "/" + dayOfMonth);
+                            tv_date.setText(year + "/" + (month + 1) + "/" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth);
                     }
                 }, yy, mm, dd);
                 datePickerDialog.setTitle("Select Date");
@@ -640,8 +642,8 @@ public class SalonProfileActivity extends AppCompatActivity {
                         // Logic to handle location object
                         Double lat = location.getLatitude();
                         Double lng = location.getLongitude();
-                        et_longitude.setText(new DecimalFormat("##.####").format(lng));
-                        et_lat.setText(new DecimalFormat("##.####").format(lat));
+                        et_longitude.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(lng));
+                        et_lat.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(lat));
                     }
 
                 }
@@ -828,6 +830,7 @@ public class SalonProfileActivity extends AppCompatActivity {
                 setImage(bitmap, strphotosrc);
             } catch (IOException e) {
                 e.printStackTrace();
+                Alert.showError(this, "Could not read the picked image");
             }
         }
     }
