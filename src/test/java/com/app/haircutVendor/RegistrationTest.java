@@ -156,6 +156,33 @@ public class RegistrationTest extends AppTestCase {
         assertNull(((Global) RuntimeEnvironment.getApplication()).getSaloonName());
     }
 
+    @Test
+    public void salonProfileHoursKeepTheirAmOrPm() {
+        SalonProfileActivity profile = openSalonProfile().get();
+        pickTime(profile, R.id.tv_open_time, 15, 0);
+        pickTime(profile, R.id.tv_close_time, 11, 0);
+        pickTime(profile, R.id.tv_break_open_time, 10, 0);
+        pickTime(profile, R.id.tv_break_close_time, 10, 30);
+        assertEquals("03:00 pm", text(profile, R.id.tv_open_time));
+        assertEquals("11:00 am", text(profile, R.id.tv_close_time));
+        assertEquals("10:00 am", text(profile, R.id.tv_break_open_time));
+        assertEquals("10:30 am", text(profile, R.id.tv_break_close_time));
+    }
+
+    @Test
+    public void salonProfileKeepsTypedLocationWhenResumed() {
+        ActivityController<SalonProfileActivity> controller = openSalonProfile();
+        SalonProfileActivity profile = controller.get();
+        type(profile, R.id.et_location, "5 Hazra Road, Kolkata");
+        type(profile, R.id.et_lat, "22.5205");
+        type(profile, R.id.et_longitude, "88.3512");
+        // back from the image picker or a permission dialog
+        controller.pause().resume();
+        assertEquals("5 Hazra Road, Kolkata", text(profile, R.id.et_location));
+        assertEquals("22.5205", text(profile, R.id.et_lat));
+        assertEquals("88.3512", text(profile, R.id.et_longitude));
+    }
+
     private LoginForRegisterActivity openRegister() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_register);

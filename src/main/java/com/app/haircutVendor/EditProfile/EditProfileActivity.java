@@ -23,6 +23,7 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -49,9 +50,11 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for editing the salon profile: it loads current data through EditProfilePresenter,
@@ -147,14 +150,14 @@ public class EditProfileActivity extends AppCompatActivity {
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                                // Adds 1 to the zero-based month and pads only the month, so 5
-                                // March 2020 shows as "2020/03/5", and 25 Dec 2020 as
+                                // Adds 1 to the zero-based month and pads month and day, so 5
+                                // March 2020 shows as "2020/03/05", and 25 Dec 2020 as
                                 // "2020/12/25".
                                 if ((monthOfYear + 1) < 10) {
-                                    tv_dob.setText(year + "/0" + (monthOfYear + 1) + "/" + dayOfMonth);
+                                    tv_dob.setText(year + "/0" + (monthOfYear + 1) + "/" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth);
 
                                 } else
-                                    tv_dob.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
+                                    tv_dob.setText(year + "/" + (monthOfYear + 1) + "/" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth);
                             }
                         }, yy, mm, dd);
                 datePickerDialog.setTitle("Select Date");
@@ -174,12 +177,12 @@ public class EditProfileActivity extends AppCompatActivity {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minutes) {
                         // Converts 24-hour to 12-hour: 0 becomes 12, 13 becomes 1, 12 stays 12.
-                        // The suffix is fixed per field and does not depend on the hour: opening
-                        // time always gets "am", so 14:30 shows as "02:30 am".
+                        // The suffix comes from the picked hour, so 14:30 shows as "02:30 pm".
+                        String format = hourOfDay < 12 ? "am" : "pm";
                         hourOfDay %= 12;
                         if (hourOfDay == 0)
                             hourOfDay = 12;
-                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, "am");
+                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, format);
                         tv_opening_time.setText(time);
                     }
                 }, m_hour, m_min,false);
@@ -197,12 +200,13 @@ public class EditProfileActivity extends AppCompatActivity {
 
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minutes) {
+                        // Break start, break end and closing time take their suffix the same way,
+                        // so 09:15 shows as "09:15 am".
+                        String format = hourOfDay < 12 ? "am" : "pm";
                         hourOfDay %= 12;
                         if (hourOfDay == 0)
                             hourOfDay = 12;
-                        // Break start, break end and closing time always get "pm", so 09:15 shows
-                        // as "09:15 pm".
-                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, "pm");
+                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, format);
                         tv_break_start_time.setText(time);
                     }
                 }, m_hour, m_min,false);
@@ -220,10 +224,11 @@ public class EditProfileActivity extends AppCompatActivity {
 
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minutes) {
+                        String format = hourOfDay < 12 ? "am" : "pm";
                         hourOfDay %= 12;
                         if (hourOfDay == 0)
                             hourOfDay = 12;
-                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, "pm");
+                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, format);
                         tv_break_end_time.setText(time);
                     }
                 }, m_hour, m_min,false);
@@ -241,10 +246,11 @@ public class EditProfileActivity extends AppCompatActivity {
 
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minutes) {
+                        String format = hourOfDay < 12 ? "am" : "pm";
                         hourOfDay %= 12;
                         if (hourOfDay == 0)
                             hourOfDay = 12;
-                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, "pm");
+                        String time = String.format("%02d:%02d %s", hourOfDay, minutes, format);
                         tv_closing_time.setText(time);
                     }
                 }, m_hour, m_min,false);
@@ -314,6 +320,9 @@ public class EditProfileActivity extends AppCompatActivity {
 
         dialog.show();
 
+        // A day picked earlier on this visit is the one to show checked.
+        if (dayy != null)
+            selectedDay = dayy;
         // Pre-checks the option whose name matches selectedDay, ignoring case. Any other value,
         // including the empty start value, leaves all options unchecked.
         if (selectedDay.equalsIgnoreCase("Monday")) {
@@ -457,10 +466,9 @@ public class EditProfileActivity extends AppCompatActivity {
                                 Double longitude = location.getLongitude();
                                 // "##.####" rounds to at most four decimals and drops trailing
                                 // zeros: 12.345678 gives "12.3457", and 12.5 gives "12.5". The
-                                // decimal separator follows the default locale, so it may be a
-                                // comma.
-                                tv_longitude.setText(new DecimalFormat("##.####").format(longitude));
-                                tv_latitude.setText(new DecimalFormat("##.####").format(latitude));
+                                // decimal separator is always a point, whatever the locale.
+                                tv_longitude.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(longitude));
+                                tv_latitude.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(latitude));
                             }
                         }
                     });
@@ -601,6 +609,7 @@ public class EditProfileActivity extends AppCompatActivity {
                     setImage(bitmap, encodedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not read the picked image", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -647,11 +656,14 @@ public class EditProfileActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to this screen, for example from MapsActivity. The address and
-        // coordinates are replaced by whatever AppData holds, including values just filled by
-        // fetchLocation.
-        et_address.setText(AppData.address);
-        tv_latitude.setText(AppData.locationlat);
-        tv_longitude.setText(AppData.locationlong);
+        // Runs on every return to this screen. Only a location just confirmed on MapsActivity
+        // replaces the address and coordinates; it is then cleared from AppData, so a return from
+        // the image picker or a permission dialog keeps what was typed or fetched.
+        if (!AppData.locationlat.isEmpty()) {
+            et_address.setText(AppData.address);
+            tv_latitude.setText(AppData.locationlat);
+            tv_longitude.setText(AppData.locationlong);
+            AppData.address = AppData.locationlat = AppData.locationlong = "";
+        }
     }
 }

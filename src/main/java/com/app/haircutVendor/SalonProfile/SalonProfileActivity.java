@@ -58,9 +58,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -244,12 +246,12 @@ public class SalonProfileActivity extends AppCompatActivity {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(SalonProfileActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        // DatePicker months are zero-based, hence the +1. Only the month is
-                        // zero-padded, so 5 March 2000 becomes "2000/03/5".
+                        // DatePicker months are zero-based, hence the +1. Month and day are
+                        // zero-padded, so 5 March 2000 becomes "2000/03/05".
                         if ((month + 1) < 10)
-                            tv_date.setText(year + "/0" + (month + 1) + "/" + dayOfMonth);
+                            tv_date.setText(year + "/0" + (month + 1) + "/" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth);
                         else
-                            tv_date.setText(year + "/" + (month + 1) + "/" + dayOfMonth);
+                            tv_date.setText(year + "/" + (month + 1) + "/" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth);
                     }
                 }, yy, mm, dd);
                 datePickerDialog.setTitle("Select Date");
@@ -274,7 +276,7 @@ public class SalonProfileActivity extends AppCompatActivity {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(SalonProfileActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        String format = "pm";
+                        String format = hourOfDay < 12 ? "am" : "pm";
 
                         // Converts the 24-hour value to a 1..12 clock. For example, 12:30 gives 0,
                         // which becomes 12, shown as "12:30 pm"; 13:30 shows as "01:30 pm".
@@ -303,7 +305,7 @@ public class SalonProfileActivity extends AppCompatActivity {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(SalonProfileActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        String format = "pm";
+                        String format = hourOfDay < 12 ? "am" : "pm";
 
                         int hour = hourOfDay % 12;
                         if (hour == 0) {
@@ -329,10 +331,10 @@ public class SalonProfileActivity extends AppCompatActivity {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(SalonProfileActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        String format = "am";
+                        String format = hourOfDay < 12 ? "am" : "pm";
 
-                        // The suffix is fixed and not derived from the chosen hour. Hour 0 shows
-                        // as 12, and 9:05 shows as "09:05 am".
+                        // The suffix is derived from the chosen hour. Hour 0 shows as 12, and 9:05
+                        // shows as "09:05 am".
                         int hour = hourOfDay % 12;
                         if (hour == 0) {
                             hour = 12;
@@ -356,11 +358,10 @@ public class SalonProfileActivity extends AppCompatActivity {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(SalonProfileActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        String format = "pm";
+                        String format = hourOfDay < 12 ? "am" : "pm";
 
-                        // The suffix is always "pm" here, whatever hour is picked. For example,
-                        // 15:05 gives 15 % 12 = 3, shown as "03:05 pm", and 0:00 shows as "12:00
-                        // pm".
+                        // For example, 15:05 gives 15 % 12 = 3, shown as "03:05 pm", and 0:00
+                        // shows as "12:00 am".
                         int hour = hourOfDay % 12;
                         if (hour == 0) {
                             hour = 12;
@@ -641,8 +642,8 @@ public class SalonProfileActivity extends AppCompatActivity {
                         // Logic to handle location object
                         Double lat = location.getLatitude();
                         Double lng = location.getLongitude();
-                        et_longitude.setText(new DecimalFormat("##.####").format(lng));
-                        et_lat.setText(new DecimalFormat("##.####").format(lat));
+                        et_longitude.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(lng));
+                        et_lat.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(lat));
                     }
 
                 }
@@ -829,6 +830,7 @@ public class SalonProfileActivity extends AppCompatActivity {
                 setImage(bitmap, strphotosrc);
             } catch (IOException e) {
                 e.printStackTrace();
+                Alert.showError(this, "Could not read the picked image");
             }
         }
     }
@@ -884,11 +886,14 @@ public class SalonProfileActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the first and the return from MapsActivity. It
-        // overwrites the address, latitude and longitude boxes with the current AppData values,
-        // replacing anything typed in them.
-        et_location.setText(AppData.address);
-        et_lat.setText(AppData.locationlat);
-        et_longitude.setText(AppData.locationlong);
+        // Runs on every resume, including the first and the return from MapsActivity. Only a
+        // location just confirmed on MapsActivity fills the address, latitude and longitude boxes;
+        // it is then cleared from AppData, so other returns keep what was typed in them.
+        if (!AppData.locationlat.isEmpty()) {
+            et_location.setText(AppData.address);
+            et_lat.setText(AppData.locationlat);
+            et_longitude.setText(AppData.locationlong);
+            AppData.address = AppData.locationlat = AppData.locationlong = "";
+        }
     }
 }
