@@ -31,6 +31,15 @@ public class SharedMethods {
         return isSuccess(response, activity) ? parse(response).optJSONArray("data") : null;
     }
 
+    /** Removes the entries of this service_id from a list of services to be sent. */
+    public static void removeService(JSONArray entries, String serviceId) {
+        for (int i = entries.length() - 1; i >= 0; i--) {
+            if (serviceId.equals(entries.optJSONObject(i).optString("service_id"))) {
+                entries.remove(i);
+            }
+        }
+    }
+
     public static String encodeImageBitmap(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.haircutVendor.BaseClasses.SharedMethods;
 import com.app.haircutVendor.R;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class AddServiceListAdapter extends RecyclerView.Adapter<AddServiceListAd
                     holder.bt_set_price.setVisibility(View.GONE);
                     // Unchecking shows "0" for every value instead of restoring the earlier ones,
                     // and drops the service's entry from updateserviceLists.
-                    dropEntries(holder.tv_service_id.getText().toString());
+                    SharedMethods.removeService(activity.updateserviceLists, holder.tv_service_id.getText().toString());
                     holder.tv_normal_price.setText("0");
                     holder.tv_special_price.setText("0");
                     holder.tv_surge_id.setText("0");
@@ -221,7 +222,7 @@ public class AddServiceListAdapter extends RecyclerView.Adapter<AddServiceListAd
                 }
 
                 // A new price for a service replaces its earlier entry.
-                dropEntries(service_id);
+                SharedMethods.removeService(activity.updateserviceLists, service_id);
                 activity.updateserviceLists.put(jsonlist);
 
 
@@ -231,15 +232,6 @@ public class AddServiceListAdapter extends RecyclerView.Adapter<AddServiceListAd
         surge1.setOnClickListener(this);
         surge2.setOnClickListener(this);
         surge3.setOnClickListener(this);
-    }
-
-    /** Removes the entries collected for this service from activity.updateserviceLists. */
-    private void dropEntries(String service_id) {
-        for (int i = activity.updateserviceLists.length() - 1; i >= 0; i--) {
-            if (service_id.equals(activity.updateserviceLists.optJSONObject(i).optString("service_id"))) {
-                activity.updateserviceLists.remove(i);
-            }
-        }
     }
 
     /**

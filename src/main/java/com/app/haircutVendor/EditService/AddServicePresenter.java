@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.app.haircutVendor.BaseClasses.BasePresenter;
 import com.app.haircutVendor.Loaders.JSONFunctions;
+import com.app.haircutVendor.BaseClasses.SharedMethods;
 import com.app.haircutVendor.R;
 import com.app.haircutVendor.Utils.Alert;
 import com.squareup.picasso.Picasso;
@@ -225,7 +226,7 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
                     } else {
                         bt_set_price.setVisibility(View.GONE);
                         // An unticked service is no longer sent, whatever price was set for it.
-                        dropEntries(tv_service_id.getText().toString());
+                        SharedMethods.removeService(activity.updateserviceLists, tv_service_id.getText().toString());
                     }
                 }
             });
@@ -330,7 +331,7 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
                     }
                     // A new price for a service replaces its earlier entry, so each service is sent
                     // once, with its last price.
-                    dropEntries(service_id);
+                    SharedMethods.removeService(activity.updateserviceLists, service_id);
                     activity.updateserviceLists.put(jsonlist);
                     Log.d("values", "value" + activity.updateserviceLists.toString());
                     alertDialog.dismiss();
@@ -341,15 +342,6 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
 
     }
 
-
-    /** Removes the entries collected for this service from activity.updateserviceLists. */
-    private void dropEntries(String service_id) {
-        for (int i = activity.updateserviceLists.length() - 1; i >= 0; i--) {
-            if (service_id.equals(activity.updateserviceLists.optJSONObject(i).optString("service_id"))) {
-                activity.updateserviceLists.remove(i);
-            }
-        }
-    }
 
     /**
      * Keeps exactly one surge option highlighted. The percentage comes from the option's own

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.app.haircutVendor.BaseClasses.BasePresenter;
 import com.app.haircutVendor.Loaders.JSONFunctions;
+import com.app.haircutVendor.BaseClasses.SharedMethods;
 import com.app.haircutVendor.R;
 import com.app.haircutVendor.Utils.Alert;
 import com.google.gson.Gson;
@@ -171,7 +172,7 @@ public class ServiceListPresenter extends BasePresenter implements View.OnClickL
                     } else {
                         bt_set_price.setVisibility(View.GONE);
                         // An unchecked row is no longer sent, whatever price was saved for it.
-                        dropEntries(tv_service_id.getText().toString());
+                        SharedMethods.removeService(activity.serviceLists, tv_service_id.getText().toString());
                     }
                 }
             });
@@ -272,22 +273,13 @@ public class ServiceListPresenter extends BasePresenter implements View.OnClickL
                     e.printStackTrace();
                 }
                 // A new price for a service replaces its earlier entry in serviceLists.
-                dropEntries(serviceId);
+                SharedMethods.removeService(activity.serviceLists, serviceId);
                 activity.serviceLists.put(jsonlist);
                 Log.d("values", "value" + activity.serviceLists.toString());
                 alertdialog.dismiss();
             }
 
         });
-    }
-
-    /** Removes the entries collected for this service from activity.serviceLists. */
-    private void dropEntries(String serviceId) {
-        for (int i = activity.serviceLists.length() - 1; i >= 0; i--) {
-            if (serviceId.equals(activity.serviceLists.optJSONObject(i).optString("service_id"))) {
-                activity.serviceLists.remove(i);
-            }
-        }
     }
 
     /**
