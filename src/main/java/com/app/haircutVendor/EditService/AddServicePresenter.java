@@ -264,7 +264,6 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
         final LinearLayout ll_surge_layout = (LinearLayout) popup_view.findViewById(R.id.ll_surge_layout);
         final EditText et_special_price = (EditText) popup_view.findViewById(R.id.et_special_price);
         final TextView tv_service_id = (TextView) popup_view.findViewById(R.id.tv_service_id);
-        final TextView tv_surge = (TextView) popup_view.findViewById(R.id.tv_surge_id);
         surge1 = (TextView) popup_view.findViewById(R.id.surge1);
         surge2 = (TextView) popup_view.findViewById(R.id.surge2);
         surge3 = (TextView) popup_view.findViewById(R.id.surge3);

@@ -23,7 +23,6 @@ public class OtpActivity extends AppCompatActivity {
     EditText et_otp;
     Button bt_submit;
     ImageView iv_otp_back;
-    String inpotp="";
     String mobile="";
     OtpPresenter presenter;
     String status = "";
@@ -33,7 +32,6 @@ public class OtpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp);
 
-        inpotp=AppData.OTP;
         mobile=AppData.Mobile;
 
         iniUI();

@@ -200,7 +200,7 @@ public class ServiceListPresenter extends BasePresenter implements View.OnClickL
         final View dialogView = inflater.inflate(R.layout.service_list_set_price_popup, null);
         builder.setView(dialogView);
         final EditText et_normal_price, et_special_price;
-        final TextView tv_service_id, tv_surge;
+        final TextView tv_service_id;
         Button bt_price_submit;
         Switch sw_surge;
         final LinearLayout ll_surge_layout;
@@ -209,7 +209,6 @@ public class ServiceListPresenter extends BasePresenter implements View.OnClickL
         ll_surge_layout = dialogView.findViewById(R.id.ll_surge_layout);
         et_special_price = dialogView.findViewById(R.id.et_special_price);
         tv_service_id = dialogView.findViewById(R.id.tv_service_id);
-        tv_surge = dialogView.findViewById(R.id.tv_surge_id);
         surge1 = dialogView.findViewById(R.id.surge1);
         surge2 = dialogView.findViewById(R.id.surge2);
         surge3 = dialogView.findViewById(R.id.surge3);

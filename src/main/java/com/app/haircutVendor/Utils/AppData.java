@@ -7,7 +7,6 @@ import java.util.ArrayList;
 /** Values handed from one screen to the next. */
 public class AppData {
 
-    public static String OTP = "";
     public static String Mobile = "";
     public static String URL = "";
     public static String ServiceType = "";
