@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Issue 6: the image picker, its uploads and Profile's gallery, the map screen, Get lat long. */
+/** The image picker, its uploads and Profile's gallery, the map screen, Get lat long. */
 public class PicturesLocationTest extends AppTestCase {
 
     private static final int CAMERA = 0, GALLERY = 1;

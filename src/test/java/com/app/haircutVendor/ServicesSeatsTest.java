@@ -67,7 +67,7 @@ public class ServicesSeatsTest extends AppTestCase {
         assertEquals("Hair Colour 500 650", row(screen, 1));
     }
 
-    /** jobs.md S3: the loaded type must be what Submit sends when the switch is left alone. */
+    /** The loaded service type must be what Submit sends when the switch is left alone. */
     @Test
     public void specialTypeSurvivesAnUntouchedSubmit() {
         ActivityEditService screen = services(3);
