@@ -45,13 +45,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
         bt_change_password.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String et1 = et_password.getText().toString();
-                String et2 = et_old_password.getText().toString();
-                String et3 = et_confirm_password.getText().toString();
+                String password = et_password.getText().toString();
+                String oldPassword = et_old_password.getText().toString();
+                String confirmPassword = et_confirm_password.getText().toString();
 
-                if (validateEveryField(et1, et3, et2)) {
-                    if (et1.equals(et3)) {
-                        presenter.changepasswordservice(et1, et2);
+                if (validateEveryField(password, confirmPassword, oldPassword)) {
+                    if (password.equals(confirmPassword)) {
+                        presenter.changepasswordservice(password, oldPassword);
                     }else {
                         Toast.makeText(ChangePasswordActivity.this,"Password and Confirm Password Must Be Same ",Toast.LENGTH_SHORT).show();
                     }
@@ -61,17 +61,17 @@ public class ChangePasswordActivity extends AppCompatActivity {
         });
     }
 
-    private boolean validateEveryField(String et1, String et3, String et2) {
+    private boolean validateEveryField(String password, String confirmPassword, String oldPassword) {
 
-        if (et1.isEmpty() || et1.length() < 4) {
+        if (password.isEmpty() || password.length() < 4) {
 
             Alert.showError(ChangePasswordActivity.this, "Please Enter Password Minimum 4 digit");
             return false;
-        } else if (et3.isEmpty()) {
+        } else if (confirmPassword.isEmpty()) {
 
             Alert.showError(ChangePasswordActivity.this, "Please Enter Confirm Password");
             return false;
-        } else if (et2.isEmpty()) {
+        } else if (oldPassword.isEmpty()) {
 
             Alert.showError(ChangePasswordActivity.this, "Please Enter Old Password");
             return false;

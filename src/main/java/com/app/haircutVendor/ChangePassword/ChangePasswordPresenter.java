@@ -26,13 +26,13 @@ public class ChangePasswordPresenter extends BasePresenter {
         this.activity = changePasswordActivity;
     }
 
-    void changepasswordservice(String password, String oldPloadassword) {
+    void changepasswordservice(String password, String oldPassword) {
 
         if (JSONFunctions.isInternetOn(activity)) {
 
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("vendor_id", getSsp().getUSERID());
-            map.put("oldpassword", oldPloadassword);
+            map.put("oldpassword", oldPassword);
             map.put("newpassword", password);
 
             getJfns().makeHttpRequest("https://haircut.example/Webservice/" + changepassword, "POST", map, false, CHANGE_PASSWORD_URL);

@@ -52,13 +52,13 @@ public class DailyReportPresenter extends BasePresenter {
         if(JSONFunctions.isInternetOn(activity)) {
 
 
-            HashMap< String, String > String_hashmap = new HashMap<>();
+            HashMap< String, String > parameters = new HashMap<>();
             // The report is scoped by the stored user id, sent as vendor_id.
-            String_hashmap.put("vendor_id", getSsp().getUSERID());
+            parameters.put("vendor_id", getSsp().getUSERID());
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
             getJfns().makeHttpRequest("https://api.example/Webservice/"+dailyreportdetails,"POST"
-                    , String_hashmap, false, DAILY_REPORT_DETAILS);
+                    , parameters, false, DAILY_REPORT_DETAILS);
 
         } else {
 

@@ -33,7 +33,7 @@ public class EditBarbarPresenter extends BasePresenter {
     private final String deletebarbar = "delete_seat";
 
     private final int EDIT_BARBAR = 3;
-    private final String editbarbarar = "edit_seats";
+    private final String editbarbar = "edit_seats";
 
     EditBarbarActivity activity;
 
@@ -44,18 +44,18 @@ public class EditBarbarPresenter extends BasePresenter {
     }
 
     @Override
-    public void getJSONResponseResult(String jsonResult, int requesCode) {
+    public void getJSONResponseResult(String jsonResult, int requestCode) {
         // Dismissed before routing, so the dialog closes even when the reply is null or fails to
         // parse.
         if (getpDialog().isShowing())
             getpDialog().dismiss();
-        if (requesCode == BOOKING_DETAILS) {
+        if (requestCode == BOOKING_DETAILS) {
             getlistResponse(jsonResult);
         }
-        if (requesCode == DELETE_BARBAR) {
+        if (requestCode == DELETE_BARBAR) {
             getdeleteResponse(jsonResult);
         }
-        if (requesCode == EDIT_BARBAR) {
+        if (requestCode == EDIT_BARBAR) {
             geteditResponse(jsonResult);
         }
     }
@@ -183,7 +183,7 @@ public class EditBarbarPresenter extends BasePresenter {
 
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
-            getJfns().makeHttpRequest("https://vendor-api.example/Webservice/" + editbarbarar, "POST", requestmap, false,
+            getJfns().makeHttpRequest("https://vendor-api.example/Webservice/" + editbarbar, "POST", requestmap, false,
                     EDIT_BARBAR);
 
         } else {

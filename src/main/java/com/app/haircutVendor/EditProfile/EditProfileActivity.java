@@ -95,7 +95,7 @@ public class EditProfileActivity extends AppCompatActivity {
     /**
      * Closed day sent on submit; null until a day is picked in choosedaypopup.
      */
-    String dayy;
+    String closedDay;
     private FusedLocationProviderClient mFusedLocationClient;
     ArrayList<GalleryModel> galleryModel;
     TextView et_address;
@@ -274,9 +274,9 @@ public class EditProfileActivity extends AppCompatActivity {
                 String close_time = tv_closing_time.getText().toString();
                 String break_start = tv_break_start_time.getText().toString();
                 String break_end = tv_break_end_time.getText().toString();
-                // type and dayy are sent as they stand, which may be null if the switch or the day
+                // type and closedDay are sent as they stand, which may be null if the switch or the day
                 // sheet was never used.
-                presenter.updateProfileInfoService(saloon_name,contact_person,email,dob,open_time,close_time,type,strAddress,lat,longi,break_start,break_end,dayy);
+                presenter.updateProfileInfoService(saloon_name,contact_person,email,dob,open_time,close_time,type,strAddress,lat,longi,break_start,break_end,closedDay);
             }
         });
         bt_browse.setOnClickListener(new View.OnClickListener() {
@@ -300,7 +300,7 @@ public class EditProfileActivity extends AppCompatActivity {
     String selectedDay = "";
 
     /**
-     * Shows the closed-day options in a bottom sheet. Tapping an option stores its name in dayy,
+     * Shows the closed-day options in a bottom sheet. Tapping an option stores its name in closedDay,
      * closes the sheet and shows the name. "None" is stored as the literal string "None".
      */
     private void choosedaypopup() {
@@ -321,8 +321,8 @@ public class EditProfileActivity extends AppCompatActivity {
         dialog.show();
 
         // A day picked earlier on this visit is the one to show checked.
-        if (dayy != null)
-            selectedDay = dayy;
+        if (closedDay != null)
+            selectedDay = closedDay;
         // Pre-checks the option whose name matches selectedDay, ignoring case. Any other value,
         // including the empty start value, leaves all options unchecked.
         if (selectedDay.equalsIgnoreCase("Monday")) {
@@ -347,72 +347,72 @@ public class EditProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 rb_mon.setChecked(true);
-                dayy ="Monday";
+                closedDay ="Monday";
                 dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_tues.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rb_tues.setChecked(true);
-                dayy ="Tuesday";
+                closedDay ="Tuesday";
                 dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_wed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rb_wed.setChecked(true);
-                dayy ="Wednesday";
+                closedDay ="Wednesday";
                 dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_thu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rb_thu.setChecked(true);
-                dayy ="Thursday";
+                closedDay ="Thursday";
                 dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_fri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rb_fri.setChecked(true);
-                dayy ="Friday";
+                closedDay ="Friday";
                 dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_sat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rb_sat.setChecked(true);
-                dayy ="Saturday";
+                closedDay ="Saturday";
                 dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_sun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rb_sun.setChecked(true);
-                dayy ="Sunday";
+                closedDay ="Sunday";
                 dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_none.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rb_none.setChecked(true);
-                dayy ="None";
+                closedDay ="None";
                 dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
     }

@@ -43,7 +43,7 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
     private final int SERVICE_DETAILS = 1;
     private final String servicedetails = "uncheck_services";
     private final int UPDATE_SERVICE_DETAILS = 2;
-    private final String uupdateservicedetails = "edit_servicelist";
+    private final String updateservicedetails = "edit_servicelist";
 
 
     AddServiceActivity activity;

@@ -75,7 +75,7 @@ public class EditServiceListAdapter extends RecyclerView.Adapter<EditServiceList
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
-                    deletellist(holder.cb_category, position);
+                    deleteService(holder.cb_category, position);
                 }
             }
         });
@@ -97,7 +97,7 @@ public class EditServiceListAdapter extends RecyclerView.Adapter<EditServiceList
      * Not cancelable, so the user must choose. The checkbox is left unticked only when the service
      * is really deleted.
      */
-    private void deletellist(CheckBox cb_category, final int pos) {
+    private void deleteService(CheckBox cb_category, final int pos) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getString(R.string.delete))
                 .setMessage(activity.getString(R.string.delete_text))

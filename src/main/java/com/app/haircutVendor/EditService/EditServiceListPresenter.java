@@ -25,7 +25,7 @@ public class EditServiceListPresenter extends BasePresenter {
     private final int SERVICE_DETAILS=1;
     private final String servicedetails="vendor_details";
     private final int UPDATE_SERVICE_DETAILS=2;
-    private final String uupdateservicedetails="edit_servicelist";
+    private final String updateservicedetails="edit_servicelist";
     private final int Delete_Service=3;
     private final String delete_service="delete_service";
     private final int ALL_SERVICE_DETAILS=4;
@@ -171,7 +171,7 @@ public class EditServiceListPresenter extends BasePresenter {
             hm.put("services", activity.updated_services_ja.toString());
             hm.put("service_type", activity.serviceType);
             getJfns().makeHttpRequest(
-                    "https://salon-api.example/Webservice/" + uupdateservicedetails, "POST",
+                    "https://salon-api.example/Webservice/" + updateservicedetails, "POST",
                     hm, false,UPDATE_SERVICE_DETAILS);
 
         } else {

@@ -35,7 +35,7 @@ public class OtpActivity extends AppCompatActivity {
         mobile=AppData.Mobile;
 
         iniUI();
-        cliclListener();
+        clickListener();
         requestSMSPermission();
 
 
@@ -45,7 +45,7 @@ public class OtpActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 1);
         }
     }
-    private void cliclListener() {
+    private void clickListener() {
         bt_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

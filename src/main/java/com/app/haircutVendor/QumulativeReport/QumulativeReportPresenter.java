@@ -79,18 +79,18 @@ public class QumulativeReportPresenter extends BasePresenter {
                     activity.qumulativeReportModel = new ArrayList<>();
 
                     for (int i = 0; i < data.length(); i++) {
-                        QumulativeReportModel qumulativeReportModell = new QumulativeReportModel();
+                        QumulativeReportModel model = new QumulativeReportModel();
                         // A missing key in any entry aborts the whole loop. setAdapter is then
                         // never reached.
-                        JSONObject jobforri = data.getJSONObject(i);
+                        JSONObject item = data.getJSONObject(i);
 
-                        qumulativeReportModell.setBooking_id(jobforri.getString("booking_id"));
-                        qumulativeReportModell.setServicename(jobforri.getString("servicename"));
-                        qumulativeReportModell.setPayment_mode(jobforri.getString("payment_mode"));
-                        qumulativeReportModell.setTotalprice(jobforri.getString("totalprice"));
-                        qumulativeReportModell.setCommission(jobforri.getString("commission"));
-                        qumulativeReportModell.setBooking_date(jobforri.getString("booking_date"));
-                        activity.qumulativeReportModel.add(qumulativeReportModell);
+                        model.setBooking_id(item.getString("booking_id"));
+                        model.setServicename(item.getString("servicename"));
+                        model.setPayment_mode(item.getString("payment_mode"));
+                        model.setTotalprice(item.getString("totalprice"));
+                        model.setCommission(item.getString("commission"));
+                        model.setBooking_date(item.getString("booking_date"));
+                        activity.qumulativeReportModel.add(model);
 
                     }
 

@@ -132,7 +132,7 @@ public class SalonProfileActivity extends AppCompatActivity {
     /**
      * Stays "" until a day is chosen. Choosing "none" stores the literal "None".
      */
-    String dayy = "";
+    String closedDay = "";
 
     RelativeLayout layout1;
 
@@ -459,7 +459,7 @@ public class SalonProfileActivity extends AppCompatActivity {
                 // Values reach the global store only when validation passes. Otherwise nothing is
                 // saved and the user stays on this screen.
                 if (validateEveryField(salonName, personName, pin, email, block, latitude, longitude, ward,
-                        password, strAddress, openTime, closeTime, state, district, city, dayy, breakopenTime, breakCloseTime)) {
+                        password, strAddress, openTime, closeTime, state, district, city, closedDay, breakopenTime, breakCloseTime)) {
 
                     globalVariable.setSaloonName(salonName);
                     globalVariable.setPersonName(personName);
@@ -478,7 +478,7 @@ public class SalonProfileActivity extends AppCompatActivity {
                     globalVariable.setCity_name(city);
                     globalVariable.setBreakopenTime(breakopenTime);
                     globalVariable.setBreakCloseTime(breakCloseTime);
-                    globalVariable.setHoliday(dayy);
+                    globalVariable.setHoliday(closedDay);
 
 
                     Intent intent = new Intent(SalonProfileActivity.this, ServiceListActivity.class);
@@ -526,18 +526,18 @@ public class SalonProfileActivity extends AppCompatActivity {
                 rb_mon.setChecked(true);
                 // Each option stores its day name, closes the sheet and mirrors the choice into
                 // tv_close_day. The last choice wins.
-                dayy = "Monday";
+                closedDay = "Monday";
                 bt_dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_tues.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 rb_tues.setChecked(true);
-                dayy = "Tuesday";
+                closedDay = "Tuesday";
                 bt_dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
 
             }
         });
@@ -545,54 +545,54 @@ public class SalonProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 rb_wed.setChecked(true);
-                dayy = "Wednesday";
+                closedDay = "Wednesday";
                 bt_dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_thu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 rb_thu.setChecked(true);
-                dayy = "Thursday";
+                closedDay = "Thursday";
                 bt_dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_fri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 rb_fri.setChecked(true);
-                dayy = "Friday";
+                closedDay = "Friday";
                 bt_dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_sat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 rb_sat.setChecked(true);
-                dayy = "Saturday";
+                closedDay = "Saturday";
                 bt_dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_sun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 rb_sun.setChecked(true);
-                dayy = "Sunday";
+                closedDay = "Sunday";
                 bt_dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
         rb_none.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 rb_none.setChecked(true);
-                dayy = "None";
+                closedDay = "None";
                 bt_dialog.dismiss();
-                tv_close_day.setText(dayy);
+                tv_close_day.setText(closedDay);
             }
         });
 
@@ -686,7 +686,7 @@ public class SalonProfileActivity extends AppCompatActivity {
      * and stops. Fields not listed here, such as date of birth and holiday, never block
      * submission.
      */
-    private boolean validateEveryField(String salonName, String personName, String pin, String email, String block, String latitude, String longitude, String ward, String password, String strAddress, String openTime, String closeTime, String state, String district, String city, String dayy, String breakopenTime, String breakCloseTime) {
+    private boolean validateEveryField(String salonName, String personName, String pin, String email, String block, String latitude, String longitude, String ward, String password, String strAddress, String openTime, String closeTime, String state, String district, String city, String closedDay, String breakopenTime, String breakCloseTime) {
         if (salonName.isEmpty()) {
             Alert.showError(this, "Please Enter Salon Name");
             return false;
@@ -847,7 +847,7 @@ public class SalonProfileActivity extends AppCompatActivity {
             presenter.uploadprofileImage(str_profile_pic);
         } else if (onClickedImageId == R.id.bt_browse) {
             this.str_gallery_pic = str_profile_pic;
-            infuLateView(bitmap, str_profile_pic);
+            inflateView(bitmap, str_profile_pic);
         }
     }
 
@@ -855,7 +855,7 @@ public class SalonProfileActivity extends AppCompatActivity {
      * Each call uploads the image and appends a new row, so repeated picks stack rows rather than
      * replace one.
      */
-    private void infuLateView(Bitmap bitmap, String str_profile_pic) {
+    private void inflateView(Bitmap bitmap, String str_profile_pic) {
 
         blockLast = false;
         presenter.uploadgalleryImage(str_profile_pic);

@@ -52,14 +52,14 @@ public class ServiceStartPresenter extends BasePresenter {
     void startService(String bookingID) {
         if (JSONFunctions.isInternetOn(activity)) {
             String serviceURL = "https://api.example/Webservice/" + servicestart;
-            HashMap<String, String> requestPaylord = new HashMap<>();
+            HashMap<String, String> requestPayload = new HashMap<>();
             // The booking_pin value is whatever the caller passes in.
-            requestPaylord.put("booking_pin", bookingID);
-            requestPaylord.put("service_started", "1");
+            requestPayload.put("booking_pin", bookingID);
+            requestPayload.put("service_started", "1");
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
 
-            getJfns().makeHttpRequest(serviceURL, "POST", requestPaylord, false, SERVICE_START);
+            getJfns().makeHttpRequest(serviceURL, "POST", requestPayload, false, SERVICE_START);
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
         }
@@ -99,13 +99,13 @@ public class ServiceStartPresenter extends BasePresenter {
     void endService(String bookingID) {
         if (JSONFunctions.isInternetOn(activity)) {
             String serviceURL = "https://api.example/Webservice/" + serviceend;
-            HashMap<String, String> requestPaylord = new HashMap<>();
-            requestPaylord.put("booking_pin", bookingID);
-            requestPaylord.put("service_started", "2");
+            HashMap<String, String> requestPayload = new HashMap<>();
+            requestPayload.put("booking_pin", bookingID);
+            requestPayload.put("service_started", "2");
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
 
-            getJfns().makeHttpRequest(serviceURL, "POST", requestPaylord, false, SERVICE_END);
+            getJfns().makeHttpRequest(serviceURL, "POST", requestPayload, false, SERVICE_END);
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
         }

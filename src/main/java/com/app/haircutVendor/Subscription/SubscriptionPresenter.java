@@ -33,7 +33,7 @@ public class SubscriptionPresenter extends BasePresenter
       }
 
     @Override
-    public void getJSONResponseResult(String jsonRemit, int post_id)
+    public void getJSONResponseResult(String response, int post_id)
       {
         if (getpDialog().isShowing())
             getpDialog().dismiss();
@@ -42,11 +42,11 @@ public class SubscriptionPresenter extends BasePresenter
           {
 
             case SUBSCRIPTION_DETAILS:
-                getsubscriptlistResponse(jsonRemit);
+                getsubscriptlistResponse(response);
                 break;
 
             case BUY_SUBSCRIPTION_DETAILS:
-                getbuysubscriptlistResponse(jsonRemit);
+                getbuysubscriptlistResponse(response);
                 break;
           }
       }

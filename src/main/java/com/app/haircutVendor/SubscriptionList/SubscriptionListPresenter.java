@@ -31,7 +31,7 @@ public class SubscriptionListPresenter extends BasePresenter
       }
 
     @Override
-    public void getJSONResponseResult(String jsonRemit, int post_id)
+    public void getJSONResponseResult(String response, int post_id)
       {
         if (getpDialog().isShowing())
           getpDialog().dismiss();
@@ -39,7 +39,7 @@ public class SubscriptionListPresenter extends BasePresenter
         switch (post_id)
           {
             case SUBSCRIPTION_DETAILS:
-              getsubscriptlistResponse(jsonRemit);
+              getsubscriptlistResponse(response);
               break;
           }
       }

@@ -28,10 +28,10 @@ public class BarbarListPresenter extends BasePresenter {
     }
 
     @Override
-    public void getJSONResponseResult(String jsonResult, int requesCode) {
+    public void getJSONResponseResult(String jsonResult, int requestCode) {
         if (getpDialog().isShowing())
             getpDialog().dismiss();
-        if (requesCode == REGISTRATION) {
+        if (requestCode == REGISTRATION) {
             getRegistrationResponse(jsonResult);
         }
     }
