@@ -29,9 +29,9 @@ public class OTP_Receiver extends BroadcastReceiver {
 
         for (SmsMessage msg : msgs) {
 
-            String msg_from = msg.getMessageBody();
+            String body = msg.getMessageBody();
             // the OTP follows the first ": " in the message body
-            String[] parts = msg_from.split(": ");
+            String[] parts = body.split(": ");
             if (parts.length < 2) {
                 continue;
             }

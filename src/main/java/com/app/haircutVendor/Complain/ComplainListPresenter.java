@@ -65,9 +65,9 @@ public class ComplainListPresenter extends BasePresenter {
                     activity.complainList = new ArrayList<>();
 
                     for (int j = 0; j < datArray.length(); j++) {
-                        JSONObject lastObj = datArray.getJSONObject(j);
-                        ComplainListModel usr = new Gson().fromJson(lastObj.toString(), ComplainListModel.class);
-                        activity.complainList.add(usr);
+                        JSONObject complaintObject = datArray.getJSONObject(j);
+                        ComplainListModel complaint = new Gson().fromJson(complaintObject.toString(), ComplainListModel.class);
+                        activity.complainList.add(complaint);
                     }
                     if (activity.complainList.size() != 0) {
                         activity.setAdapter(activity.complainList);

@@ -50,12 +50,12 @@ public class ComplainPresenter extends BasePresenter {
         }
         switch (requestFrom) {
             case COMPLAIN_URL:
-                    getLoginResponse(jsonResponse);
+                    getComplainResponse(jsonResponse);
                 break;
         }
     }
 
-    private void getLoginResponse(String response) {
+    private void getComplainResponse(String response) {
         System.out.println("Inside getLoginResponse method:" + response);
         try {
             JSONObject obj = new JSONObject(response);

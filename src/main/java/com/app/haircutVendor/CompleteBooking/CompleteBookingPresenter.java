@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class CompleteBookingPresenter extends BasePresenter {
     /**
      * Request code sent with the call and matched in getJSONResponseResult. Responses with any
-     * other mode are ignored.
+     * other code are ignored.
      */
     private final int COMPLETE_BOOKING_DETAILS = 1;
     private final String completebookingdetails = "mybooking";
@@ -31,13 +31,13 @@ public class CompleteBookingPresenter extends BasePresenter {
     }
 
     @Override
-    public void getJSONResponseResult(String jsonResult, int mode) {
+    public void getJSONResponseResult(String jsonResult, int requestCode) {
         // The dialog opened by completeBookingService is closed on every response, including ones
         // that later fail to parse.
         if (getpDialog().isShowing()) {
             getpDialog().dismiss();
         }
-        switch (mode) {
+        switch (requestCode) {
             case COMPLETE_BOOKING_DETAILS:
                 getlistResponse(jsonResult);
                 break;

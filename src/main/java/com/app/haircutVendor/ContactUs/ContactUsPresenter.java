@@ -33,11 +33,11 @@ public class ContactUsPresenter extends BasePresenter {
     }
 
     @Override
-    public void getJSONResponseResult(String jsonResult, int mode) {
+    public void getJSONResponseResult(String jsonResult, int requestCode) {
         if (getpDialog().isShowing()) {
             getpDialog().dismiss();
         }
-        switch (mode) {
+        switch (requestCode) {
             case CONTACT_URL:
                 getContactResponse(jsonResult);
                 break;

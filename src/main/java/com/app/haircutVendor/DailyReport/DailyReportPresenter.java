@@ -31,12 +31,12 @@ public class DailyReportPresenter extends BasePresenter {
     }
 
     @Override
-    public void getJSONResponseResult(String result, int methodCode) {
+    public void getJSONResponseResult(String result, int requestCode) {
         // The progress dialog is closed before parsing, so it also closes when the reply is
         // ignored or fails to parse.
         if (getpDialog().isShowing())
             getpDialog().dismiss();
-        switch (methodCode)
+        switch (requestCode)
         {
             case DAILY_REPORT_DETAILS:
                 getlistResponse(result);

@@ -67,9 +67,9 @@ public class EditBarbarActivity extends AppCompatActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The clicked item is the BarbarModel itself. ArrayList.remove(Object) then
                     // drops the first entry equal to it.
-                    Object list = lv_list.getItemAtPosition(position);
-                    Log.d("list", "list" + list);
-                    deleteList(list);
+                    Object barbar = lv_list.getItemAtPosition(position);
+                    Log.d("list", "list" + barbar);
+                    deleteList(barbar);
                 }
             });
         }
@@ -77,14 +77,14 @@ public class EditBarbarActivity extends AppCompatActivity {
 
     }
 
-    private void deleteList(Object list) {
+    private void deleteList(Object barbar) {
         AlertDialog.Builder builder = new AlertDialog.Builder(EditBarbarActivity.this);
         // Not cancelable, so the dialog closes only through one of its two buttons.
         builder.setTitle(getString(R.string.delete)).setMessage(getString(R.string.delete_text)).setCancelable(false);
         builder.setPositiveButton(getString(R.string.delete), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AppData.barbarlist.remove(list);
+                AppData.barbarlist.remove(barbar);
                 // Recreating the screen from its own intent redraws the ListView from the updated
                 // AppData.barbarlist and refetches the server list.
                 finish();

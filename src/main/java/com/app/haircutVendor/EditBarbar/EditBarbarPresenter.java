@@ -26,8 +26,8 @@ public class EditBarbarPresenter extends BasePresenter {
      * Each request code pairs with an endpoint suffix; the codes must stay distinct because
      * replies are routed only by comparing them.
      */
-    private final int BOOKING_DETAILS = 1;
-    private final String bookingdetails = "vendor_details";
+    private final int BARBAR_LIST = 1;
+    private final String barbarlist = "vendor_details";
 
     private final int DELETE_BARBAR = 2;
     private final String deletebarbar = "delete_seat";
@@ -49,7 +49,7 @@ public class EditBarbarPresenter extends BasePresenter {
         // parse.
         if (getpDialog().isShowing())
             getpDialog().dismiss();
-        if (requestCode == BOOKING_DETAILS) {
+        if (requestCode == BARBAR_LIST) {
             getlistResponse(jsonResult);
         }
         if (requestCode == DELETE_BARBAR) {
@@ -72,8 +72,8 @@ public class EditBarbarPresenter extends BasePresenter {
 
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
-            getJfns().makeHttpRequest("https://vendor-api.example/Webservice/" + bookingdetails, "POST", requestmap, false,
-                    BOOKING_DETAILS);
+            getJfns().makeHttpRequest("https://vendor-api.example/Webservice/" + barbarlist, "POST", requestmap, false,
+                    BARBAR_LIST);
 
         } else {
             Toast.makeText(activity, activity.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
@@ -129,12 +129,12 @@ public class EditBarbarPresenter extends BasePresenter {
 
     //DELETE BARBAR
 
-    public void deleteBarbarService(String data) {
+    public void deleteBarbarService(String seatId) {
 
         if (JSONFunctions.isInternetOn(activity)) {
 
             HashMap<String, String> requestmap = new HashMap<String, String>();
-            requestmap.put("seat_id", data);
+            requestmap.put("seat_id", seatId);
 
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");

@@ -89,7 +89,7 @@ public class EditProfileActivity extends AppCompatActivity {
     /**
      * Stays null until the status switch is tapped, and is sent as null on submit in that case.
      */
-    String type = null;
+    String autoConfirm = null;
     Button bt_browse;
     EditText et_saloon_name;
     /**
@@ -274,9 +274,9 @@ public class EditProfileActivity extends AppCompatActivity {
                 String close_time = tv_closing_time.getText().toString();
                 String break_start = tv_break_start_time.getText().toString();
                 String break_end = tv_break_end_time.getText().toString();
-                // type and closedDay are sent as they stand, which may be null if the switch or the day
+                // autoConfirm and closedDay are sent as they stand, which may be null if the switch or the day
                 // sheet was never used.
-                presenter.updateProfileInfoService(saloon_name,contact_person,email,dob,open_time,close_time,type,strAddress,lat,longi,break_start,break_end,closedDay);
+                presenter.updateProfileInfoService(saloon_name,contact_person,email,dob,open_time,close_time,autoConfirm,strAddress,lat,longi,break_start,break_end,closedDay);
             }
         });
         bt_browse.setOnClickListener(new View.OnClickListener() {
@@ -645,10 +645,10 @@ public class EditProfileActivity extends AppCompatActivity {
     public void onStatusClicked(View view) {
         boolean on = ((Switch) view).isChecked();
         if (on) {
-            type = "Y";
+            autoConfirm = "Y";
             tv_status.setText("Y");
         } else {
-            type = "N";
+            autoConfirm = "N";
             tv_status.setText("N");
         }
     }

@@ -45,9 +45,9 @@ public class EditProfileGalleryAdapter extends RecyclerView.Adapter<EditProfileG
         // relative path that is appended to it, e.g. base ".../img/" plus "a.jpg" loads
         // ".../img/a.jpg".
         url = AppData.URL;
-        final String flagpath = activity.galleryModel.get(position).getImage();
-        Glide.with(activity).load(url + flagpath).into(holder.iv_gallery_image);
-        imageURL = url + flagpath;
+        final String imagePath = activity.galleryModel.get(position).getImage();
+        Glide.with(activity).load(url + imagePath).into(holder.iv_gallery_image);
+        imageURL = url + imagePath;
 
         holder.iv_gallery_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class EditProfileGalleryAdapter extends RecyclerView.Adapter<EditProfileG
                      // Only the relative path is passed on. Finishing here takes the edit screen
                      // off the back stack.
                      Intent intent = new Intent(activity, LoadGalleryImageActivity.class);
-                     intent.putExtra("imageID",flagpath);
+                     intent.putExtra("imageID",imagePath);
                      activity.startActivity(intent);
                      activity.finish();
             }

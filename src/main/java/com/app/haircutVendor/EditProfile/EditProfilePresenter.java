@@ -198,7 +198,7 @@ public class EditProfilePresenter extends BasePresenter {
 
     public void updateProfileInfoService(String name, String contactPerson, String email,
                                          String dob, String openingTime, String closingTime,
-                                         String autoConfirm, String address, String lat, String log,String breaktimestart,
+                                         String autoConfirm, String address, String lat, String lng,String breaktimestart,
                                          String breaktimeend,String holiday) {
         if (JSONFunctions.isInternetOn(activity)) {
             try {
@@ -217,7 +217,7 @@ public class EditProfilePresenter extends BasePresenter {
                         updateprofileData.put("booking_auto_confirm","Y");
                         updateprofileData.put("address",address);
                         updateprofileData.put("latitude",lat);
-                        updateprofileData.put("longitude",log);
+                        updateprofileData.put("longitude",lng);
                         updateprofileData.put("break_start_time",breaktimestart);
                         updateprofileData.put("break_end_time",breaktimeend);
                         updateprofileData.put("holiday",holiday);
@@ -231,7 +231,7 @@ public class EditProfilePresenter extends BasePresenter {
                         updateprofileData.put("booking_auto_confirm", autoConfirm);
                         updateprofileData.put("address",address);
                         updateprofileData.put("latitude",lat);
-                        updateprofileData.put("longitude",log);
+                        updateprofileData.put("longitude",lng);
                         updateprofileData.put("break_start_time",breaktimestart);
                         updateprofileData.put("break_end_time",breaktimeend);
                         updateprofileData.put("holiday",holiday);
@@ -249,7 +249,7 @@ public class EditProfilePresenter extends BasePresenter {
                         updateprofileData.put("booking_auto_confirm","N");
                         updateprofileData.put("address",address);
                         updateprofileData.put("latitude",lat);
-                        updateprofileData.put("longitude",log);
+                        updateprofileData.put("longitude",lng);
                         updateprofileData.put("break_start_time",breaktimestart);
                         updateprofileData.put("break_end_time",breaktimeend);
                         updateprofileData.put("holiday",holiday);
@@ -263,7 +263,7 @@ public class EditProfilePresenter extends BasePresenter {
                         updateprofileData.put("booking_auto_confirm", autoConfirm);
                         updateprofileData.put("address",address);
                         updateprofileData.put("latitude",lat);
-                        updateprofileData.put("longitude",log);
+                        updateprofileData.put("longitude",lng);
                         updateprofileData.put("break_start_time",breaktimestart);
                         updateprofileData.put("break_end_time",breaktimeend);
                         updateprofileData.put("holiday",holiday);

@@ -149,25 +149,25 @@ public class AddServiceListAdapter extends RecyclerView.Adapter<AddServiceListAd
     private void setpricepopup(MyViewHolder holder, int position) {
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
         LayoutInflater factory = activity.getLayoutInflater();
-        View yourCustomView = factory.inflate(R.layout.service_list_set_price_popup, null);
-        alert.setView(yourCustomView);
-        final EditText et_normal_price = yourCustomView.findViewById(R.id.et_normal_price);
-        final EditText et_special_price = yourCustomView.findViewById(R.id.et_special_price);
-        final TextView tv_service_id = yourCustomView.findViewById(R.id.tv_service_id);
-        final Switch sw_surge = yourCustomView.findViewById(R.id.sw_surge);
-        final LinearLayout ll_surge_layout = yourCustomView.findViewById(R.id.ll_surge_layout);
+        View dialogView = factory.inflate(R.layout.service_list_set_price_popup, null);
+        alert.setView(dialogView);
+        final EditText et_normal_price = dialogView.findViewById(R.id.et_normal_price);
+        final EditText et_special_price = dialogView.findViewById(R.id.et_special_price);
+        final TextView tv_service_id = dialogView.findViewById(R.id.tv_service_id);
+        final Switch sw_surge = dialogView.findViewById(R.id.sw_surge);
+        final LinearLayout ll_surge_layout = dialogView.findViewById(R.id.ll_surge_layout);
         // These fields are reassigned for each dialog, so onClick highlights the options of the
         // dialog currently open.
-        surge1 = yourCustomView.findViewById(R.id.surge1);
-        surge2 = yourCustomView.findViewById(R.id.surge2);
-        surge3 = yourCustomView.findViewById(R.id.surge3);
-        TextView surge = yourCustomView.findViewById(R.id.surge);
+        surge1 = dialogView.findViewById(R.id.surge1);
+        surge2 = dialogView.findViewById(R.id.surge2);
+        surge3 = dialogView.findViewById(R.id.surge3);
+        TextView surge = dialogView.findViewById(R.id.surge);
         surge.setVisibility(View.GONE);
         ll_surge_layout.setVisibility(View.GONE);
-        Button bt_price_submit = yourCustomView.findViewById(R.id.bt_price_submit);
+        Button bt_price_submit = dialogView.findViewById(R.id.bt_price_submit);
         tv_service_id.setText(activity.selectedserviceList.get(position).getService_id());
-        final AlertDialog alertDialog1 = alert.create();
-        alertDialog1.show();
+        final AlertDialog alertDialog = alert.create();
+        alertDialog.show();
 
         sw_surge.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -226,7 +226,7 @@ public class AddServiceListAdapter extends RecyclerView.Adapter<AddServiceListAd
                 activity.updateserviceLists.put(jsonlist);
 
 
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
         surge1.setOnClickListener(this);

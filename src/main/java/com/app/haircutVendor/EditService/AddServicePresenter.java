@@ -304,7 +304,7 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
                 String service_id = tv_service_id.getText().toString().trim();
                 // Read at submit time, so it is the last option tapped. With the switch turned
                 // back off no surge is sent, "4", whatever option was tapped.
-                String surgePercent = surgeSwitch.isChecked() ? surge_percentage_id : "4";
+                String surgeId = surgeSwitch.isChecked() ? surge_percentage_id : "4";
 
 
                 if (normal_price.length() == 0) {
@@ -317,14 +317,14 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
                     tv_normal_price.setText(normal_price);
                     tv_special_price.setText(special_price);
                     tv_surge_percentage.setText(surgeSwitch.isChecked() ? surge_percentage : "0%");
-                    tv_surge_id.setText(surgePercent);
+                    tv_surge_id.setText(surgeId);
 
                     try {
                         jsonlist = new JSONObject();
                         jsonlist.put("service_id", service_id);
                         jsonlist.put("normal_price", normal_price);
                         jsonlist.put("special_price", special_price);
-                        jsonlist.put("surge_id", surgePercent);
+                        jsonlist.put("surge_id", surgeId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -33,8 +33,8 @@ public class EditServiceListAdapter extends RecyclerView.Adapter<EditServiceList
     boolean clicked = false;
     String serviceID;
 
-    public EditServiceListAdapter(ActivityEditService salonServiceList) {
-        this.activity = salonServiceList;
+    public EditServiceListAdapter(ActivityEditService activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -37,12 +37,12 @@ public class EditServiceListPresenter extends BasePresenter {
         this.activity=activity;
     }
     @Override
-    public void getJSONResponseResult(String responseString, int responseCode) {
+    public void getJSONResponseResult(String responseString, int requestCode) {
         String response = responseString;
         if (getpDialog().isShowing()) {
             getpDialog().dismiss();
         }
-        switch (responseCode){
+        switch (requestCode){
             case SERVICE_DETAILS:
                 if (SharedMethods.isSuccess(responseString, activity)) {
                     getlistResponse(responseString);

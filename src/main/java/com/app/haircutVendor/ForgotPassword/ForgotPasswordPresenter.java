@@ -45,12 +45,12 @@ public class ForgotPasswordPresenter extends BasePresenter {
         }
     }
     @Override
-    public void getJSONResponseResult(String responseString, int responseCode) {
+    public void getJSONResponseResult(String responseString, int requestCode) {
         if (getpDialog().isShowing()) {
             getpDialog().dismiss();
         }
 
-        if (responseCode == FORGOT_PASSWORD_URL) {
+        if (requestCode == FORGOT_PASSWORD_URL) {
 
             if (SharedMethods.isSuccess(responseString, activity)) {
                 getResponse(responseString);

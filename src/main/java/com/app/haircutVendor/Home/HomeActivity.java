@@ -51,11 +51,11 @@ public class HomeActivity extends AppCompatActivity {
     public void confimationpopup(final int position) {
 
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
-        View log = getLayoutInflater().inflate(R.layout.confirm_booking_popup, null);
-        dialog.setContentView(log);
+        View popupView = getLayoutInflater().inflate(R.layout.confirm_booking_popup, null);
+        dialog.setContentView(popupView);
 
-        TextView submitButton = log.findViewById(R.id.tv_booking_confirm_submit);
-        final TextView tv_booking_id=log.findViewById(R.id.tv_booking_id);
+        TextView submitButton = popupView.findViewById(R.id.tv_booking_confirm_submit);
+        final TextView tv_booking_id=popupView.findViewById(R.id.tv_booking_id);
         tv_booking_id.setText(bookingList.get(position).getBooking_id());
 
 
@@ -119,11 +119,11 @@ public class HomeActivity extends AppCompatActivity {
     public void cancelationpopup(final int position) {
 
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
-        View log = getLayoutInflater().inflate(R.layout.cancel_service_popup, null);
-        dialog.setContentView(log);
+        View popupView = getLayoutInflater().inflate(R.layout.cancel_service_popup, null);
+        dialog.setContentView(popupView);
 
-        TextView submitButton = log.findViewById(R.id.tv_cancel_submit);
-        final TextView tv_booking_ID=log.findViewById(R.id.tv_booking_ID);
+        TextView submitButton = popupView.findViewById(R.id.tv_cancel_submit);
+        final TextView tv_booking_ID=popupView.findViewById(R.id.tv_booking_ID);
         // This view is hidden and only carries the id to the submit handler.
         tv_booking_ID.setVisibility(View.GONE);
         tv_booking_ID.setText(bookingList.get(position).getBooking_id());
@@ -147,13 +147,13 @@ public class HomeActivity extends AppCompatActivity {
     private void cancelreasonpopup(final String bookingID){
 
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
-        View log = getLayoutInflater().inflate(R.layout.cancel_reason_popup, null);
-        dialog.setContentView(log);
+        View popupView = getLayoutInflater().inflate(R.layout.cancel_reason_popup, null);
+        dialog.setContentView(popupView);
 
-        final EditText et_decline_reason=log.findViewById(R.id.et_decline_reason);
-        final EditText et_message=log.findViewById(R.id.et_message);
-        Button submit=log.findViewById(R.id.bt_submit);
-        ImageView iv_reason_cancel=log.findViewById(R.id.iv_reason_cancel);
+        final EditText et_decline_reason=popupView.findViewById(R.id.et_decline_reason);
+        final EditText et_message=popupView.findViewById(R.id.et_message);
+        Button submit=popupView.findViewById(R.id.bt_submit);
+        ImageView iv_reason_cancel=popupView.findViewById(R.id.iv_reason_cancel);
 
         dialog.show();
 

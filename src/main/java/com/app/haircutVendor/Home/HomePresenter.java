@@ -41,19 +41,19 @@ public class HomePresenter extends BasePresenter {
     }
 
     @Override
-    public void getJSONResponseResult(String response, int method) {
+    public void getJSONResponseResult(String response, int requestCode) {
         // The progress dialog is shown before each request and dismissed on any response, before
         // the response is parsed.
         if (getpDialog().isShowing()) {
             getpDialog().dismiss();
         }
-        if (method == BOOKING_DETAILS) {
+        if (requestCode == BOOKING_DETAILS) {
             getlistResponse(response);
         }
-        if (method == BOOKING_CONFIRMATION) {
+        if (requestCode == BOOKING_CONFIRMATION) {
             getbookingconfirmResponse(response);
         }
-        if (method == CANCEL_CONFIRMATION) {
+        if (requestCode == CANCEL_CONFIRMATION) {
             getbookingCancelResponse(response);
         }
     }
@@ -96,8 +96,8 @@ public class HomePresenter extends BasePresenter {
                         activity.bookingList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
-                            HomeModel list = new Gson().fromJson(object.toString(), HomeModel.class);
-                            activity.bookingList.add(list);
+                            HomeModel booking = new Gson().fromJson(object.toString(), HomeModel.class);
+                            activity.bookingList.add(booking);
                         }
                         if (activity.bookingList.size() != 0) {
                             activity.setAdapter(activity.bookingList);

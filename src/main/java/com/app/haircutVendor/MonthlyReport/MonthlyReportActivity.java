@@ -97,7 +97,7 @@ public class MonthlyReportActivity extends AppCompatActivity {
 
     public void setAdapter(ArrayList<MonthlyReportModel> list) {
         rv.setLayoutManager(new LinearLayoutManager(this));
-        MonthlyReportAdapter options_adapter = new MonthlyReportAdapter(monthlyReportModel, this);
-        rv.setAdapter(options_adapter);
+        MonthlyReportAdapter adapter = new MonthlyReportAdapter(monthlyReportModel, this);
+        rv.setAdapter(adapter);
     }
 }

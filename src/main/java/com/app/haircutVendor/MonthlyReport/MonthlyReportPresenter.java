@@ -54,9 +54,9 @@ public class MonthlyReportPresenter extends BasePresenter {
                 int result = jsonObject.getInt("result");
                 String message = jsonObject.getString("message");
                 if(result==1) {
-                    JSONObject cat_items = jsonObject.getJSONObject("monthly_report");
-                    String total_price = cat_items.getString("totalprice");
-                    JSONArray jsonarray = cat_items.getJSONArray("data");
+                    JSONObject monthlyReport = jsonObject.getJSONObject("monthly_report");
+                    String total_price = monthlyReport.getString("totalprice");
+                    JSONArray jsonarray = monthlyReport.getJSONArray("data");
                     activity.monthlyReportModel = new ArrayList<MonthlyReportModel>();
                     for (int i = 0; i < jsonarray.length(); i++) {
                         MonthlyReportModel model = new MonthlyReportModel();

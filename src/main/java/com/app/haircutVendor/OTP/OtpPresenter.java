@@ -51,11 +51,11 @@ public class OtpPresenter extends BasePresenter {
         {
             boolean success = SharedMethods.isSuccess(resultResponse, activity);
             if (success) {
-                getLoginResponse(resultResponse);
+                getVerificationResponse(resultResponse);
             }
         }
     }
-    private void getLoginResponse(String response)
+    private void getVerificationResponse(String response)
     {
         System.out.println("Inside getLoginResponse method:" + response);
         try {

@@ -28,17 +28,16 @@ public class PasswordPresenter extends BasePresenter
     private final int SET_PASSWORD_URL = 1;
 
 
-    public PasswordPresenter(PasswordActivity vendorStatus) {
-        super(vendorStatus);
-        this.activity = vendorStatus;
+    public PasswordPresenter(PasswordActivity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
-    void setpasswordservice(String setpassword){
+    void setpasswordservice(String password){
 
         if (JSONFunctions.isInternetOn(activity))
         {
             String mobile = AppData.Mobile;
-            String password = setpassword;
 
             String url= "https://vendor-api.example/Webservice/set_password";
             //HttpParamObject

@@ -62,7 +62,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
             @Override
             public void onClick(View v) {
                 String image_id = holder.tv_image_id.getText().toString();
-                activity.deleteBarbar(image_id);
+                activity.deleteImage(image_id);
             }
         });
 

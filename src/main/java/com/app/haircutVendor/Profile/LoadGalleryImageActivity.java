@@ -15,7 +15,7 @@ public class LoadGalleryImageActivity extends AppCompatActivity {
 
     ImageView iv_image_back,iv_image_loader;
     String url;
-    String flagpath;
+    String imagePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,8 +48,8 @@ public class LoadGalleryImageActivity extends AppCompatActivity {
         url = AppData.URL;
 
         if (extras != null) {
-            flagpath = extras.getString("imageID");
-            Glide.with(LoadGalleryImageActivity.this).load(url+flagpath).into(iv_image_loader);
+            imagePath = extras.getString("imageID");
+            Glide.with(LoadGalleryImageActivity.this).load(url+imagePath).into(iv_image_loader);
         }
     }
 

@@ -107,8 +107,8 @@ public class ProfileActivity extends AppCompatActivity {
         horizontalrv.setAdapter(adapter);
     }
 
-    //DeleteBarbar
-    public void deleteBarbar(String image_id) {
+    //DeleteImage
+    public void deleteImage(String image_id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Delete")
                 .setMessage( "Are You Sure You Want To Delete This Image?")

@@ -29,9 +29,9 @@ public class ProfilePresenter extends BasePresenter {
     private final String imagedelete = "delete_image";
     private final int DELETE_IMAGE = 2;
 
-    public ProfilePresenter(ProfileActivity vendorStatus) {
-        super(vendorStatus);
-        this.activity = vendorStatus;
+    public ProfilePresenter(ProfileActivity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
 
@@ -66,7 +66,7 @@ public class ProfilePresenter extends BasePresenter {
         {
             if (SharedMethods.isSuccess(result, activity))
             {
-                getLoginResponse(result);
+                getProfileResponse(result);
             }
         }
 
@@ -80,7 +80,7 @@ public class ProfilePresenter extends BasePresenter {
 
     }
 
-    private void getLoginResponse(String result) {
+    private void getProfileResponse(String result) {
 
         System.out.println("Inside getLoginResponse method:" + result);
         try {

@@ -34,7 +34,7 @@ public class SalonGalleryAdapter extends RecyclerView.Adapter<SalonGalleryAdapte
 
 
 
-    public SalonGalleryAdapter(ArrayList<GalleryModel> moviesList, SalonProfileActivity activity) {
+    public SalonGalleryAdapter(ArrayList<GalleryModel> photos, SalonProfileActivity activity) {
         this.activity=activity;
     }
 
@@ -49,14 +49,14 @@ public class SalonGalleryAdapter extends RecyclerView.Adapter<SalonGalleryAdapte
     public void onBindViewHolder(SalonGalleryAdapter.MyViewHolder holder, final int position) {
         url = AppData.URL;
 
-        final String flagpath=activity.galleryModel.get(position).getImage();
-        Glide.with(activity).load(url + flagpath).into(holder.iv_gallery_image);
-        imageURL=url + flagpath;
+        final String imagePath=activity.galleryModel.get(position).getImage();
+        Glide.with(activity).load(url + imagePath).into(holder.iv_gallery_image);
+        imageURL=url + imagePath;
         holder.iv_gallery_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(activity, LoadGalleryImageActivity.class);
-                intent.putExtra("imageID",flagpath);
+                intent.putExtra("imageID",imagePath);
                 activity.startActivity(intent);
                 activity.finish();
             }

@@ -840,14 +840,14 @@ public class SalonProfileActivity extends AppCompatActivity {
      * uploads the profile picture, and R.id.bt_browse appends a gallery row. Any other id drops
      * the image, though the encoded string is already built.
      */
-    private void setImage(Bitmap bitmap, String str_profile_pic) {
+    private void setImage(Bitmap bitmap, String encodedImage) {
         if (onClickedImageId == R.id.constrain) {
             iv_profile_image.setImageBitmap(bitmap);
-            this.str_profile_pic = str_profile_pic;
-            presenter.uploadprofileImage(str_profile_pic);
+            this.str_profile_pic = encodedImage;
+            presenter.uploadprofileImage(encodedImage);
         } else if (onClickedImageId == R.id.bt_browse) {
-            this.str_gallery_pic = str_profile_pic;
-            inflateView(bitmap, str_profile_pic);
+            this.str_gallery_pic = encodedImage;
+            inflateView(bitmap, encodedImage);
         }
     }
 
@@ -855,10 +855,10 @@ public class SalonProfileActivity extends AppCompatActivity {
      * Each call uploads the image and appends a new row, so repeated picks stack rows rather than
      * replace one.
      */
-    private void inflateView(Bitmap bitmap, String str_profile_pic) {
+    private void inflateView(Bitmap bitmap, String encodedImage) {
 
         blockLast = false;
-        presenter.uploadgalleryImage(str_profile_pic);
+        presenter.uploadgalleryImage(encodedImage);
 
 
         final LayoutInflater inflater = (LayoutInflater) getBaseContext()

@@ -39,10 +39,10 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
      * The list argument is not stored. Every read goes through activity.serviceList, so that field
      * must be set before the first bind.
      */
-    public ServiceListAdapter(ArrayList<ServiceListModel> listdata, ServiceListActivity callmenupage) {
+    public ServiceListAdapter(ArrayList<ServiceListModel> listdata, ServiceListActivity activity) {
 
 
-        this.activity = callmenupage;
+        this.activity = activity;
     }
 
     @NonNull

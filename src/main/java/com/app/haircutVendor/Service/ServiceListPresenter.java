@@ -116,8 +116,8 @@ public class ServiceListPresenter extends BasePresenter implements View.OnClickL
                     activity.serviceList = new ArrayList<>();
                     activity.ll_add_service_list.removeAllViews();
                     for (int i = 0; i < data.length(); i++) {
-                        JSONObject cardDetailsObject = data.getJSONObject(i);
-                        ServiceListModel item = new Gson().fromJson(cardDetailsObject.toString(), ServiceListModel.class);
+                        JSONObject serviceObject = data.getJSONObject(i);
+                        ServiceListModel item = new Gson().fromJson(serviceObject.toString(), ServiceListModel.class);
                         activity.serviceList.add(item);
                         inflateRow(item);
                     }

@@ -49,12 +49,12 @@ public class ServiceStartPresenter extends BasePresenter {
         }
     }
 
-    void startService(String bookingID) {
+    void startService(String bookingPin) {
         if (JSONFunctions.isInternetOn(activity)) {
             String serviceURL = "https://api.example/Webservice/" + servicestart;
             HashMap<String, String> requestPayload = new HashMap<>();
             // The booking_pin value is whatever the caller passes in.
-            requestPayload.put("booking_pin", bookingID);
+            requestPayload.put("booking_pin", bookingPin);
             requestPayload.put("service_started", "1");
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
@@ -96,11 +96,11 @@ public class ServiceStartPresenter extends BasePresenter {
         }
     }
 
-    void endService(String bookingID) {
+    void endService(String bookingPin) {
         if (JSONFunctions.isInternetOn(activity)) {
             String serviceURL = "https://api.example/Webservice/" + serviceend;
             HashMap<String, String> requestPayload = new HashMap<>();
-            requestPayload.put("booking_pin", bookingID);
+            requestPayload.put("booking_pin", bookingPin);
             requestPayload.put("service_started", "2");
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");

@@ -33,12 +33,12 @@ public class SubscriptionPresenter extends BasePresenter
       }
 
     @Override
-    public void getJSONResponseResult(String response, int post_id)
+    public void getJSONResponseResult(String response, int requestCode)
       {
         if (getpDialog().isShowing())
             getpDialog().dismiss();
 
-        switch (post_id)
+        switch (requestCode)
           {
 
             case SUBSCRIPTION_DETAILS:
@@ -94,8 +94,8 @@ public class SubscriptionPresenter extends BasePresenter
                     for (int i = 0; i < data.length(); i++)
                       {
                         JSONObject object = data.getJSONObject(i);
-                        SubscriptionModel subscriptionList = new Gson().fromJson(object.toString(), SubscriptionModel.class);
-                        activity.subscriptionModel.add(subscriptionList);
+                        SubscriptionModel subscription = new Gson().fromJson(object.toString(), SubscriptionModel.class);
+                        activity.subscriptionModel.add(subscription);
                       }
 
 

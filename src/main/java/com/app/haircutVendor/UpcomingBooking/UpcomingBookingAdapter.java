@@ -23,7 +23,7 @@ import java.util.Date;
 public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBookingAdapter.MyViewHolder>{
    UpcomingBookingActivity activity;
 
-   public UpcomingBookingAdapter(ArrayList<UpcomingBookingModel> rv, UpcomingBookingActivity activity) {
+   public UpcomingBookingAdapter(ArrayList<UpcomingBookingModel> bookings, UpcomingBookingActivity activity) {
             this.activity=activity;
         }
 

@@ -24,11 +24,11 @@ public class UpcomingBookingPresenter extends BasePresenter {
         this.activity = activity;
     }
     @Override
-    public void getJSONResponseResult(String response, int threadid) {
+    public void getJSONResponseResult(String response, int requestCode) {
         if (getpDialog().isShowing()) {
             getpDialog().dismiss();
         }
-        if (threadid == UPCOMING_BOOKING_DETAILS) {
+        if (requestCode == UPCOMING_BOOKING_DETAILS) {
 
                 getlistResponse(response);
         }
