@@ -77,19 +77,19 @@ public class CompleteBookingPresenter extends BasePresenter {
                     activity.completeBookingModel = new ArrayList<>();
                     for (int i = 0; i < booking.length(); i++) {
                         CompleteBookingModel model = new CompleteBookingModel();
-                        JSONObject object1 = booking.getJSONObject(i);
-                        model.setBooking_id(object1.getString("booking_id"));
-                        model.setName(object1.getString("name"));
-                        model.setLocation(object1.getString("location"));
-                        model.setBooking_type(object1.getString("booking_type"));
-                        model.setBooking_date(object1.getString("booking_date"));
-                        model.setBooking_time(object1.getString("booking_time"));
-                        model.setService_id(object1.getString("service_id"));
-                        model.setStatus(object1.getString("status"));
-                        model.setService_started(object1.getString("service_started"));
-                        model.setServicename(object1.getString("servicename"));
-                        model.setCustomerprice(object1.getString("customerprice"));
-                        model.setVendorprice(object1.getString("vendorprice"));
+                        JSONObject item = booking.getJSONObject(i);
+                        model.setBooking_id(item.getString("booking_id"));
+                        model.setName(item.getString("name"));
+                        model.setLocation(item.getString("location"));
+                        model.setBooking_type(item.getString("booking_type"));
+                        model.setBooking_date(item.getString("booking_date"));
+                        model.setBooking_time(item.getString("booking_time"));
+                        model.setService_id(item.getString("service_id"));
+                        model.setStatus(item.getString("status"));
+                        model.setService_started(item.getString("service_started"));
+                        model.setServicename(item.getString("servicename"));
+                        model.setCustomerprice(item.getString("customerprice"));
+                        model.setVendorprice(item.getString("vendorprice"));
                         activity.completeBookingModel.add(model);
                     }
                     // An empty array shows a toast and attaches no adapter, so rv keeps whatever

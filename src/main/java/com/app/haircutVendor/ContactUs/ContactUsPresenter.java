@@ -55,10 +55,10 @@ public class ContactUsPresenter extends BasePresenter {
             Integer result = object.getInt("result");
             String msg = object.getString("message");
             if (result == 1) {
-                JSONObject object1 = object.getJSONObject("data");
-                String email_id = object1.getString("email");
+                JSONObject dataObject = object.getJSONObject("data");
+                String email_id = dataObject.getString("email");
                 activity.tv_email_id.setText(email_id);
-                String phn = object1.getString("contact_number");
+                String phn = dataObject.getString("contact_number");
                 // An empty contact number hides both the number view and textView83, instead of
                 // showing blank text.
                 if (phn != null && !phn.isEmpty()) {

@@ -134,12 +134,12 @@ public class EditProfilePresenter extends BasePresenter {
             // selectedDay is stored on the activity before the views are filled.
             activity.selectedDay = profileObject.getString("holiday");
 
-            JSONObject JSONObject2 = jobj.getJSONObject("gallery");
+            JSONObject galleryObject = jobj.getJSONObject("gallery");
             // Sets the global base URL that the gallery adapter joins to each image path. It must
             // be assigned before setAdapter.
-            AppData.URL = JSONObject2.getString("url");
+            AppData.URL = galleryObject.getString("url");
 
-            JSONArray galleryArray = JSONObject2.getJSONArray("data");
+            JSONArray galleryArray = galleryObject.getJSONArray("data");
 
             // A fresh list replaces the old one on every load, so repeated loads do not duplicate
             // images.

@@ -60,13 +60,13 @@ public class MonthlyReportPresenter extends BasePresenter {
                     activity.monthlyReportModel = new ArrayList<MonthlyReportModel>();
                     for (int i = 0; i < jsonarray.length(); i++) {
                         MonthlyReportModel model = new MonthlyReportModel();
-                        JSONObject jsonObject1 = jsonarray.getJSONObject(i);
-                        model.setBooking_id(jsonObject1.getString("booking_id"));
-                        model.setServicename(jsonObject1.getString("servicename"));
-                        model.setPayment_mode(jsonObject1.getString("payment_mode"));
-                        model.setTotalprice(jsonObject1.getString("totalprice"));
-                        model.setCommission(jsonObject1.getString("commission"));
-                        model.setBooking_date(jsonObject1.getString("booking_date"));
+                        JSONObject item = jsonarray.getJSONObject(i);
+                        model.setBooking_id(item.getString("booking_id"));
+                        model.setServicename(item.getString("servicename"));
+                        model.setPayment_mode(item.getString("payment_mode"));
+                        model.setTotalprice(item.getString("totalprice"));
+                        model.setCommission(item.getString("commission"));
+                        model.setBooking_date(item.getString("booking_date"));
                         activity.monthlyReportModel.add(model);
                     }
                     activity.tv_total_amount.setText(total_price);

@@ -78,10 +78,10 @@ public class PasswordPresenter extends BasePresenter
             int response = jsonObject.getInt("result");
             String message = jsonObject.getString("message");
             int isExist = jsonObject.getInt("is_exist");
-            JSONObject jsonObject1 = jsonObject.getJSONObject("vendor");
-            String vendor_id = jsonObject1.getString("vendor_id");
+            JSONObject vendorObject = jsonObject.getJSONObject("vendor");
+            String vendor_id = vendorObject.getString("vendor_id");
             getSsp().setUSERID(vendor_id);
-            String status = jsonObject1.getString("status");
+            String status = vendorObject.getString("status");
             if (isExist == 0 ) {
                 final BottomSheetDialog dialog = new BottomSheetDialog(activity);
                 View view = activity.getLayoutInflater().inflate(R.layout.password_set_successful_popup, null);

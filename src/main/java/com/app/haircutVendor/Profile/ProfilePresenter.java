@@ -87,40 +87,40 @@ public class ProfilePresenter extends BasePresenter {
             JSONObject jsonObject = new JSONObject(result);
             int response = jsonObject.getInt("result");
             String message = jsonObject.getString("message");
-            JSONObject jsonObject1 = jsonObject.getJSONObject("profile");
-            String name = jsonObject1.getString("name");
-            String contact_person = jsonObject1.getString("contact_person");
-            String profile_image = jsonObject1.getString("profile_image");
-            String email = jsonObject1.getString("email");
-            String phone = jsonObject1.getString("mobile");
-            String address = jsonObject1.getString("address");
-            String dob = jsonObject1.getString("dob");
-            String opening_time = jsonObject1.getString("opening_time");
-            String break_start_time = jsonObject1.getString("break_start_time");
-            String break_end_time = jsonObject1.getString("break_end_time");
-            String closing_time = jsonObject1.getString("closing_time");
-            String status = jsonObject1.getString("status");
-            String latitude = jsonObject1.getString("latitude");
-            String longitude = jsonObject1.getString("longitude");
-            String wallet_balance = jsonObject1.getString("wallet_balance");
-            String close_day = jsonObject1.getString("holiday");
-            JSONObject jsonObject3 = jsonObject.getJSONObject("services");
-            String service_list = jsonObject3.getString("service_list");
+            JSONObject profileObject = jsonObject.getJSONObject("profile");
+            String name = profileObject.getString("name");
+            String contact_person = profileObject.getString("contact_person");
+            String profile_image = profileObject.getString("profile_image");
+            String email = profileObject.getString("email");
+            String phone = profileObject.getString("mobile");
+            String address = profileObject.getString("address");
+            String dob = profileObject.getString("dob");
+            String opening_time = profileObject.getString("opening_time");
+            String break_start_time = profileObject.getString("break_start_time");
+            String break_end_time = profileObject.getString("break_end_time");
+            String closing_time = profileObject.getString("closing_time");
+            String status = profileObject.getString("status");
+            String latitude = profileObject.getString("latitude");
+            String longitude = profileObject.getString("longitude");
+            String wallet_balance = profileObject.getString("wallet_balance");
+            String close_day = profileObject.getString("holiday");
+            JSONObject servicesObject = jsonObject.getJSONObject("services");
+            String service_list = servicesObject.getString("service_list");
 
             //Image
-            JSONObject jsonObject2 = jsonObject.getJSONObject("gallery");
+            JSONObject galleryObject = jsonObject.getJSONObject("gallery");
 
-            String url = jsonObject2.getString("url");
+            String url = galleryObject.getString("url");
             AppData.URL = url;
 
-            JSONArray jsonArray = jsonObject2.getJSONArray("data");
+            JSONArray jsonArray = galleryObject.getJSONArray("data");
             activity.galleryModel = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++){
                 GalleryModel model = new GalleryModel();
-                JSONObject jsonObject4 = jsonArray.getJSONObject(i);
+                JSONObject imageObject = jsonArray.getJSONObject(i);
 
-                model.setImage(jsonObject4.getString("image") );
-                model.setImage_id(jsonObject4.getString("image_id"));
+                model.setImage(imageObject.getString("image") );
+                model.setImage_id(imageObject.getString("image_id"));
 
                 activity.galleryModel.add(model);
 
