@@ -309,14 +309,14 @@ public class EditProfileActivity extends AppCompatActivity {
 
         dialog.setContentView(view);
 
-        RadioButton rb_mon = (RadioButton) view.findViewById(R.id.rb_mon);
-        RadioButton rb_tues = (RadioButton) view.findViewById(R.id.rb_tues);
-        RadioButton rb_wed = (RadioButton) view.findViewById(R.id.rb_wed);
-        RadioButton rb_thu = (RadioButton) view.findViewById(R.id.rb_thu);
-        RadioButton rb_fri = (RadioButton) view.findViewById(R.id.rb_fri);
-        RadioButton rb_sat = (RadioButton) view.findViewById(R.id.rb_sat);
-        RadioButton rb_sun = (RadioButton) view.findViewById(R.id.rb_sun);
-        RadioButton rb_none = (RadioButton) view.findViewById(R.id.rb_none);
+        RadioButton rb_mon = view.findViewById(R.id.rb_mon);
+        RadioButton rb_tues = view.findViewById(R.id.rb_tues);
+        RadioButton rb_wed = view.findViewById(R.id.rb_wed);
+        RadioButton rb_thu = view.findViewById(R.id.rb_thu);
+        RadioButton rb_fri = view.findViewById(R.id.rb_fri);
+        RadioButton rb_sat = view.findViewById(R.id.rb_sat);
+        RadioButton rb_sun = view.findViewById(R.id.rb_sun);
+        RadioButton rb_none = view.findViewById(R.id.rb_none);
 
         dialog.show();
 

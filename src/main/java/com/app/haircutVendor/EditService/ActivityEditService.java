@@ -118,13 +118,13 @@ public class ActivityEditService extends AppCompatActivity {
 
 
     private void iniUI() {
-        iv_edit_service_back = (ImageView) findViewById(R.id.iv_edit_service_back);
-        rv = (RecyclerView) findViewById(R.id.rv);
-        sw_service_type = (Switch) findViewById(R.id.sw_service_type);
-        bt_submit = (Button) findViewById(R.id.bt_submit);
-        tv_service_type = (TextView) findViewById(R.id.tv_service_type);
-        tv_service = (TextView) findViewById(R.id.tv_service);
-        bt_add = (Button) findViewById(R.id.bt_add);
+        iv_edit_service_back = findViewById(R.id.iv_edit_service_back);
+        rv = findViewById(R.id.rv);
+        sw_service_type = findViewById(R.id.sw_service_type);
+        bt_submit = findViewById(R.id.bt_submit);
+        tv_service_type = findViewById(R.id.tv_service_type);
+        tv_service = findViewById(R.id.tv_service);
+        bt_add = findViewById(R.id.bt_add);
 
 
         // The views are bound above before the presenter is created and starts loading, so any

@@ -77,14 +77,14 @@ public class AddServiceActivity extends AppCompatActivity {
     }
 
     private void iniUI() {
-        iv_edit_service_back = (ImageView) findViewById(R.id.iv_edit_service_back);
-        bt_submit = (Button) findViewById(R.id.bt_submit);
-        rv = (RecyclerView) findViewById(R.id.rv);
+        iv_edit_service_back = findViewById(R.id.iv_edit_service_back);
+        bt_submit = findViewById(R.id.bt_submit);
+        rv = findViewById(R.id.rv);
 
 
-        tv_service_type = (TextView) findViewById(R.id.tv_service_type);
+        tv_service_type = findViewById(R.id.tv_service_type);
         tv_service_type.setText(servicetype);
-        ll_edit_service_list = (LinearLayout) findViewById(R.id.ll_edit_service_list);
+        ll_edit_service_list = findViewById(R.id.ll_edit_service_list);
         presenter = new AddServicePresenter(AddServiceActivity.this);
         presenter.ServiceList();
 

@@ -126,18 +126,18 @@ public class AddServiceListAdapter extends RecyclerView.Adapter<AddServiceListAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_service_id = (TextView) itemView.findViewById(R.id.tv_service_id);
-            tv_normal_price = (TextView) itemView.findViewById(R.id.tv_normal_price);
-            tv_special_price = (TextView) itemView.findViewById(R.id.tv_special_price);
-            tv_surge_percentage = (TextView) itemView.findViewById(R.id.tv_surge_percentage);
-            tv_surge_id = (TextView) itemView.findViewById(R.id.tv_surge_id);
-            bt_set_price = (Button) itemView.findViewById(R.id.bt_set_price);
-            tv_is_selected = (TextView) itemView.findViewById(R.id.tv_is_selected);
+            tv_service_id = itemView.findViewById(R.id.tv_service_id);
+            tv_normal_price = itemView.findViewById(R.id.tv_normal_price);
+            tv_special_price = itemView.findViewById(R.id.tv_special_price);
+            tv_surge_percentage = itemView.findViewById(R.id.tv_surge_percentage);
+            tv_surge_id = itemView.findViewById(R.id.tv_surge_id);
+            bt_set_price = itemView.findViewById(R.id.bt_set_price);
+            tv_is_selected = itemView.findViewById(R.id.tv_is_selected);
             tv_is_selected.setVisibility(View.GONE);
-            cb_category = (CheckBox) itemView.findViewById(R.id.cb_category);
-            textView20 = (TextView) itemView.findViewById(R.id.textView20);
-            textView22 = (TextView) itemView.findViewById(R.id.textView22);
-            textView30 = (TextView) itemView.findViewById(R.id.textView30);
+            cb_category = itemView.findViewById(R.id.cb_category);
+            textView20 = itemView.findViewById(R.id.textView20);
+            textView22 = itemView.findViewById(R.id.textView22);
+            textView30 = itemView.findViewById(R.id.textView30);
         }
     }
 

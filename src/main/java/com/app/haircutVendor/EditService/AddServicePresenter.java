@@ -194,15 +194,15 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
     private void inflateRow(final EditServiceListModel editServiceListModel) {
         try {
             View row = inflater.inflate(R.layout.salon_service_items, activity.ll_edit_service_list, false);
-            CheckBox cb_category = (CheckBox) row.findViewById(R.id.cb_category);
-            final ImageView iv_image = (ImageView) row.findViewById(R.id.iv_image);
-            final TextView tv_normal_price = (TextView) row.findViewById(R.id.tv_normal_price);
-            final TextView tv_special_price = (TextView) row.findViewById(R.id.tv_special_price);
-            final TextView tv_service_id = (TextView) row.findViewById(R.id.tv_service_id);
-            final TextView tv_surge_percentage = (TextView) row.findViewById(R.id.tv_surge_percentage);
-            Button bt_set_price = (Button) row.findViewById(R.id.bt_set_price);
-            final TextView tv_surge_id = (TextView) row.findViewById(R.id.tv_surge_id);
-            TextView tv_selected = (TextView) row.findViewById(R.id.tv_selected);
+            CheckBox cb_category = row.findViewById(R.id.cb_category);
+            final ImageView iv_image = row.findViewById(R.id.iv_image);
+            final TextView tv_normal_price = row.findViewById(R.id.tv_normal_price);
+            final TextView tv_special_price = row.findViewById(R.id.tv_special_price);
+            final TextView tv_service_id = row.findViewById(R.id.tv_service_id);
+            final TextView tv_surge_percentage = row.findViewById(R.id.tv_surge_percentage);
+            Button bt_set_price = row.findViewById(R.id.bt_set_price);
+            final TextView tv_surge_id = row.findViewById(R.id.tv_surge_id);
+            TextView tv_selected = row.findViewById(R.id.tv_selected);
 
             bt_set_price.setVisibility(View.GONE);
             tv_service_id.setVisibility(View.GONE);
@@ -259,15 +259,15 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
         View popup_view = activity.getLayoutInflater().inflate(R.layout.service_list_set_price_popup, null);
         builder.setView(popup_view);
 
-        final EditText et_normal_price = (EditText) popup_view.findViewById(R.id.et_normal_price);
-        Switch surgeSwitch = (Switch) popup_view.findViewById(R.id.sw_surge);
-        final LinearLayout ll_surge_layout = (LinearLayout) popup_view.findViewById(R.id.ll_surge_layout);
-        final EditText et_special_price = (EditText) popup_view.findViewById(R.id.et_special_price);
-        final TextView tv_service_id = (TextView) popup_view.findViewById(R.id.tv_service_id);
-        surge1 = (TextView) popup_view.findViewById(R.id.surge1);
-        surge2 = (TextView) popup_view.findViewById(R.id.surge2);
-        surge3 = (TextView) popup_view.findViewById(R.id.surge3);
-        Button button = (Button) popup_view.findViewById(R.id.bt_price_submit);
+        final EditText et_normal_price = popup_view.findViewById(R.id.et_normal_price);
+        Switch surgeSwitch = popup_view.findViewById(R.id.sw_surge);
+        final LinearLayout ll_surge_layout = popup_view.findViewById(R.id.ll_surge_layout);
+        final EditText et_special_price = popup_view.findViewById(R.id.et_special_price);
+        final TextView tv_service_id = popup_view.findViewById(R.id.tv_service_id);
+        surge1 = popup_view.findViewById(R.id.surge1);
+        surge2 = popup_view.findViewById(R.id.surge2);
+        surge3 = popup_view.findViewById(R.id.surge3);
+        Button button = popup_view.findViewById(R.id.bt_price_submit);
 
 
         ll_surge_layout.setVisibility(View.GONE);

@@ -147,14 +147,14 @@ public class EditServiceListAdapter extends RecyclerView.Adapter<EditServiceList
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_service_id = (TextView) itemView.findViewById(R.id.tv_service_id);
-            tv_normal_price = (TextView) itemView.findViewById(R.id.tv_normal_price);
-            tv_special_price = (TextView) itemView.findViewById(R.id.tv_special_price);
-            tv_surge_percentage = (TextView) itemView.findViewById(R.id.tv_surge_percentage);
-            tv_surge_id = (TextView) itemView.findViewById(R.id.tv_surge_id);
-            bt_set_price = (Button) itemView.findViewById(R.id.bt_set_price);
-            tv_is_selected = (TextView) itemView.findViewById(R.id.tv_is_selected);
-            cb_category = (CheckBox) itemView.findViewById(R.id.cb_category);
+            tv_service_id = itemView.findViewById(R.id.tv_service_id);
+            tv_normal_price = itemView.findViewById(R.id.tv_normal_price);
+            tv_special_price = itemView.findViewById(R.id.tv_special_price);
+            tv_surge_percentage = itemView.findViewById(R.id.tv_surge_percentage);
+            tv_surge_id = itemView.findViewById(R.id.tv_surge_id);
+            bt_set_price = itemView.findViewById(R.id.bt_set_price);
+            tv_is_selected = itemView.findViewById(R.id.tv_is_selected);
+            cb_category = itemView.findViewById(R.id.cb_category);
 
 
         }
@@ -171,18 +171,18 @@ public class EditServiceListAdapter extends RecyclerView.Adapter<EditServiceList
         View promptView = activity.getLayoutInflater().inflate(R.layout.service_list_set_price_popup, null);
         builder.setView(promptView);
 
-        final EditText et_normal_price = (EditText) promptView.findViewById(R.id.et_normal_price);
-        final EditText et_special_price = (EditText) promptView.findViewById(R.id.et_special_price);
-        final LinearLayout ll_surge = (LinearLayout) promptView.findViewById(R.id.ll_surge);
-        surge1 = (TextView) promptView.findViewById(R.id.surge1);
-        surge2 = (TextView) promptView.findViewById(R.id.surge2);
-        surge3 = (TextView) promptView.findViewById(R.id.surge3);
-        final TextView surge = (TextView) promptView.findViewById(R.id.surge);
+        final EditText et_normal_price = promptView.findViewById(R.id.et_normal_price);
+        final EditText et_special_price = promptView.findViewById(R.id.et_special_price);
+        final LinearLayout ll_surge = promptView.findViewById(R.id.ll_surge);
+        surge1 = promptView.findViewById(R.id.surge1);
+        surge2 = promptView.findViewById(R.id.surge2);
+        surge3 = promptView.findViewById(R.id.surge3);
+        final TextView surge = promptView.findViewById(R.id.surge);
         surge.setVisibility(View.GONE);
         ll_surge.setVisibility(View.GONE);
 
 
-        Button button = (Button) promptView.findViewById(R.id.bt_price_submit);
+        Button button = promptView.findViewById(R.id.bt_price_submit);
 
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();

@@ -76,10 +76,10 @@ public class HomeActivity extends AppCompatActivity {
 
     private void iniUI(){
 
-        iv_menu = (ImageView)findViewById(R.id.iv_menu);
-        iv_confirm=(ImageView)findViewById(R.id.iv_confirm);
-        iv_cancel=(ImageView)findViewById(R.id.iv_cancel);
-        rv=(RecyclerView)findViewById(R.id.rv);
+        iv_menu = findViewById(R.id.iv_menu);
+        iv_confirm=findViewById(R.id.iv_confirm);
+        iv_cancel=findViewById(R.id.iv_cancel);
+        rv=findViewById(R.id.rv);
 
         // The views must be found before the request is sent, because the response later calls
         // setAdapter, which uses rv.

@@ -100,15 +100,15 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_category = (TextView) itemView.findViewById(R.id.tv_category);
-            tv_location = (TextView) itemView.findViewById(R.id.tv_location);
-            tv_booking_type = (TextView) itemView.findViewById(R.id.tv_booking_type);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            iv_confirm = (ImageView) itemView.findViewById(R.id.iv_confirm);
-            iv_cancel = (ImageView) itemView.findViewById(R.id.iv_cancel);
-            tv_booking_id = (TextView) itemView.findViewById(R.id.tv_booking_id);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_category = itemView.findViewById(R.id.tv_category);
+            tv_location = itemView.findViewById(R.id.tv_location);
+            tv_booking_type = itemView.findViewById(R.id.tv_booking_type);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            iv_confirm = itemView.findViewById(R.id.iv_confirm);
+            iv_cancel = itemView.findViewById(R.id.iv_cancel);
+            tv_booking_id = itemView.findViewById(R.id.tv_booking_id);
 
             // The booking id is kept in the row but never shown.
             tv_booking_id.setVisibility(View.GONE);

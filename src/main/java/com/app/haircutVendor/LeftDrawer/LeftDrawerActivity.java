@@ -229,21 +229,21 @@ public class LeftDrawerActivity extends AppCompatActivity {
 
     private void iniUI() {
 
-        tv_home = (TextView)findViewById(R.id.tv_home);
-        tv_myprofile = (TextView)findViewById(R.id.tv_myprofile);
-        tv_booking = (TextView)findViewById(R.id.tv_booking);
-        tv_subcription = (TextView)findViewById(R.id.tv_subcription);
-        tv_report = (TextView)findViewById(R.id.tv_report);
-        tv_wallet = (TextView)findViewById(R.id.tv_wallet);
-        tv_complain = (TextView)findViewById(R.id.tv_complain);
-        iv_cancel = (ImageView)findViewById(R.id.iv_cancel);
-        tv_logout = (TextView)findViewById(R.id.tv_logout);
-        tv_about_us = (TextView)findViewById(R.id.tv_about_us);
-        tv_change_password = (TextView)findViewById(R.id.tv_change_password);
-        tv_service = (TextView)findViewById(R.id.tv_service);
-        tv_barbar = (TextView)findViewById(R.id.tv_barbar);
-        tv_share = (TextView)findViewById(R.id.tv_share);
-        tv_contact_us = (TextView)findViewById(R.id.tv_contact_us);
+        tv_home = findViewById(R.id.tv_home);
+        tv_myprofile = findViewById(R.id.tv_myprofile);
+        tv_booking = findViewById(R.id.tv_booking);
+        tv_subcription = findViewById(R.id.tv_subcription);
+        tv_report = findViewById(R.id.tv_report);
+        tv_wallet = findViewById(R.id.tv_wallet);
+        tv_complain = findViewById(R.id.tv_complain);
+        iv_cancel = findViewById(R.id.iv_cancel);
+        tv_logout = findViewById(R.id.tv_logout);
+        tv_about_us = findViewById(R.id.tv_about_us);
+        tv_change_password = findViewById(R.id.tv_change_password);
+        tv_service = findViewById(R.id.tv_service);
+        tv_barbar = findViewById(R.id.tv_barbar);
+        tv_share = findViewById(R.id.tv_share);
+        tv_contact_us = findViewById(R.id.tv_contact_us);
 
     }
 

@@ -83,11 +83,11 @@ public class QumulativeReportActivity extends AppCompatActivity {
 
     private void iniUI() {
 
-        tv_daily_report = (TextView) findViewById(R.id.tv_daily_report);
-        tv_monthly_report = (TextView) findViewById(R.id.tv_monthly_report);
-        tv_qumulative_report = (TextView) findViewById(R.id.tv_qumulative_report);
-        iv_daliy_report_back = (ImageView) findViewById(R.id.iv_daliy_report_back);
-        tv_total_amount = (TextView) findViewById(R.id.tv_total_amount);
+        tv_daily_report = findViewById(R.id.tv_daily_report);
+        tv_monthly_report = findViewById(R.id.tv_monthly_report);
+        tv_qumulative_report = findViewById(R.id.tv_qumulative_report);
+        iv_daliy_report_back = findViewById(R.id.iv_daliy_report_back);
+        tv_total_amount = findViewById(R.id.tv_total_amount);
         rv = findViewById(R.id.rv);
 
         // Views are bound first because the response handler writes to tv_total_amount and rv.

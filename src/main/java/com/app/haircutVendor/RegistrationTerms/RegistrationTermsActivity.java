@@ -65,7 +65,7 @@ public class RegistrationTermsActivity extends AppCompatActivity {
     }
 
     private void iniUI() {
-        bt_submit = (Button) findViewById(R.id.bt_submit);
+        bt_submit = findViewById(R.id.bt_submit);
         // Hidden until the checkbox is checked.
         bt_submit.setVisibility(View.GONE);
         checkBox = findViewById(R.id.checkBox);
@@ -75,7 +75,7 @@ public class RegistrationTermsActivity extends AppCompatActivity {
 
     private void url() {
         String url = getIntent().getStringExtra("url");
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         // Scripts on the loaded terms page can run.
         webView.getSettings().setJavaScriptEnabled(true);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to

@@ -25,8 +25,8 @@ public class SalonGalleryAdapter extends RecyclerView.Adapter<SalonGalleryAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            iv_gallery_image=(ImageView) view.findViewById(R.id.iv_gallery_image);
-            iv_delete=(ImageView) view.findViewById(R.id.iv_delete);
+            iv_gallery_image=view.findViewById(R.id.iv_gallery_image);
+            iv_delete=view.findViewById(R.id.iv_delete);
 
         }
     }

@@ -42,8 +42,8 @@ public class ShareActivity extends AppCompatActivity
 
     private void iniUI()
       {
-        bt_share = (Button) findViewById(R.id.bt_share);
-        iv_share_back = (ImageView) findViewById(R.id.iv_share_back);
+        bt_share = findViewById(R.id.bt_share);
+        iv_share_back = findViewById(R.id.iv_share_back);
 
       }
 

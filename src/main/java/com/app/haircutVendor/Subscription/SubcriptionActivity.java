@@ -48,8 +48,8 @@ public class SubcriptionActivity extends AppCompatActivity
 
     private void iniUI()
       {
-        iv_subsp_back=(ImageView)findViewById(R.id.iv_subsp_back);
-        rv=(RecyclerView) findViewById(R.id.rv);
+        iv_subsp_back=findViewById(R.id.iv_subsp_back);
+        rv=findViewById(R.id.rv);
         presenter = new SubscriptionPresenter(this);
         presenter.subscriptListService();
       }

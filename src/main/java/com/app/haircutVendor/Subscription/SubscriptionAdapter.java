@@ -70,12 +70,12 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
           {
             super(itemView);
 
-            tv_plan_name=(TextView)itemView.findViewById(R.id.tv_plan_name);
-            tv_description=(TextView)itemView.findViewById(R.id.tv_description);
-            tv_price=(TextView)itemView.findViewById(R.id.tv_price);
+            tv_plan_name=itemView.findViewById(R.id.tv_plan_name);
+            tv_description=itemView.findViewById(R.id.tv_description);
+            tv_price=itemView.findViewById(R.id.tv_price);
 
-            bt_buy=(Button)itemView.findViewById(R.id.bt_buy);
-            tv_id=(TextView)itemView.findViewById(R.id.tv_id);
+            bt_buy=itemView.findViewById(R.id.bt_buy);
+            tv_id=itemView.findViewById(R.id.tv_id);
 
           }
       }

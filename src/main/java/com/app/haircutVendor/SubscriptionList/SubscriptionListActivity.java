@@ -58,9 +58,9 @@ public class SubscriptionListActivity extends AppCompatActivity
 
     private void iniUi()
       {
-        rv=(RecyclerView)findViewById(R.id.rv);
-        iv_subsp_back=(ImageView)findViewById(R.id.iv_subsp_back);
-        bt_add=(Button)findViewById(R.id.bt_add);
+        rv=findViewById(R.id.rv);
+        iv_subsp_back=findViewById(R.id.iv_subsp_back);
+        bt_add=findViewById(R.id.bt_add);
         presenter=new SubscriptionListPresenter(this);
         presenter.subscriptListService();
 

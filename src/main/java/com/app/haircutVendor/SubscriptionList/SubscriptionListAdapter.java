@@ -52,8 +52,8 @@ public class SubscriptionListAdapter extends RecyclerView.Adapter<SubscriptionLi
           {
             super(itemView);
 
-            tv_plan_name=(TextView)itemView.findViewById(R.id.tv_plan_name);
-            tv_price=(TextView)itemView.findViewById(R.id.tv_price);
+            tv_plan_name=itemView.findViewById(R.id.tv_plan_name);
+            tv_price=itemView.findViewById(R.id.tv_price);
           }
 
       }

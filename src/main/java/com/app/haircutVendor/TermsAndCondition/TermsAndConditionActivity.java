@@ -50,7 +50,7 @@ public class TermsAndConditionActivity extends AppCompatActivity {
     }
 
     private void iniUI() {
-        iv_privacy_us_back=(ImageView)findViewById(R.id.iv_privacy_us_back);
+        iv_privacy_us_back=findViewById(R.id.iv_privacy_us_back);
     }
 
         @Override

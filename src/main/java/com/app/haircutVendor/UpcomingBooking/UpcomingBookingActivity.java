@@ -67,10 +67,10 @@ public class UpcomingBookingActivity extends AppCompatActivity {
     }
 
     private void iniUI() {
-        tv_upcoming_booking = (TextView) findViewById(R.id.tv_upcoming_booking);
-        tv_complete_booking = (TextView) findViewById(R.id.tv_complete_booking);
-        rv = (RecyclerView) findViewById(R.id.rv);
-        iv_upcoming_booking_back = (ImageView) findViewById(R.id.iv_daliy_report_back);
+        tv_upcoming_booking = findViewById(R.id.tv_upcoming_booking);
+        tv_complete_booking = findViewById(R.id.tv_complete_booking);
+        rv = findViewById(R.id.rv);
+        iv_upcoming_booking_back = findViewById(R.id.iv_daliy_report_back);
 
         presenter=new UpcomingBookingPresenter(this);
         presenter.upcomingBookingService();
@@ -95,7 +95,7 @@ public class UpcomingBookingActivity extends AppCompatActivity {
         dialog.setContentView(sheetView);
 
 
-        TextView tv_service_start_submit =(TextView) sheetView.findViewById(R.id.tv_service_start_submit);
+        TextView tv_service_start_submit =sheetView.findViewById(R.id.tv_service_start_submit);
 
         dialog.show();
 

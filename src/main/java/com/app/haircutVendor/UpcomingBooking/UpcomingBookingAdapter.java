@@ -128,16 +128,16 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
 
         public MyViewHolder(@NonNull  View itemView) {
             super(itemView);
-            tv_name  = (TextView)itemView.findViewById(R.id.tv_name);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_ID  = (TextView) itemView.findViewById(R.id.tv_ID);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_saloon_name = (TextView) itemView.findViewById(R.id.tv_saloon_name);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
-            bt_start_service= (Button) itemView.findViewById(R.id.bt_start_service);
-            bt_service_started= (Button) itemView.findViewById(R.id.bt_service_started);
-            tv_service_start=(TextView) itemView.findViewById(R.id.tv_service_start);
-            tv_customer_price=(TextView) itemView.findViewById(R.id.tv_customer_price);
+            tv_name  = itemView.findViewById(R.id.tv_name);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_ID  = itemView.findViewById(R.id.tv_ID);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_saloon_name = itemView.findViewById(R.id.tv_saloon_name);
+            tv_price = itemView.findViewById(R.id.tv_price);
+            bt_start_service= itemView.findViewById(R.id.bt_start_service);
+            bt_service_started= itemView.findViewById(R.id.bt_service_started);
+            tv_service_start=itemView.findViewById(R.id.tv_service_start);
+            tv_customer_price=itemView.findViewById(R.id.tv_customer_price);
             tv_service_start.setVisibility(View.GONE);
             tv_customer_price.setVisibility(View.GONE);
         }
