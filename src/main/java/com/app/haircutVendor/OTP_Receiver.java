@@ -35,9 +35,7 @@ public class OTP_Receiver extends BroadcastReceiver {
             if (parts.length < 2) {
                 continue;
             }
-            String Message = parts[1];
-
-            editText.setText(Message);
+            editText.setText(parts[1]);
         }
 
     }

@@ -45,9 +45,7 @@ public class ComplainActivity extends AppCompatActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Date date = new Date();
 
-        String byhand = sdf.format(date);
-
-        et_date.setText(byhand);
+        et_date.setText(sdf.format(date));
     }
 
     private void clickListener() {

@@ -62,8 +62,6 @@ public class ComplainListAdapter extends RecyclerView.Adapter<ComplainListAdapte
             tv_name = itemView.findViewById(R.id.tv_name);
             tv_date = itemView.findViewById(R.id.tv_date);
             tv_description = itemView.findViewById(R.id.tv_description);
-            tv_description = itemView.findViewById(R.id.tv_description);
-            tv_description = itemView.findViewById(R.id.tv_description);
             tv_reply = itemView.findViewById(R.id.tv_reply);
             tv_status = itemView.findViewById(R.id.tv_status);
             tv_status.setVisibility(View.GONE);

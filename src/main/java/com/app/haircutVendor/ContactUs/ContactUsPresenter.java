@@ -56,8 +56,7 @@ public class ContactUsPresenter extends BasePresenter {
             String msg = object.getString("message");
             if (result == 1) {
                 JSONObject dataObject = object.getJSONObject("data");
-                String email_id = dataObject.getString("email");
-                activity.tv_email_id.setText(email_id);
+                activity.tv_email_id.setText(dataObject.getString("email"));
                 String phn = dataObject.getString("contact_number");
                 // An empty contact number hides both the number view and textView83, instead of
                 // showing blank text.

@@ -15,11 +15,6 @@ public class DailyReportModel {
      * booking_date is never set there, so it stays null.
      */
     public DailyReportModel() {
-        this.servicename = servicename;
-        this.payment_mode = payment_mode;
-        this.totalprice = totalprice;
-        this.commission = commission;
-        this.booking_id = booking_id;
     }
 
     public String getBooking_date() {

@@ -211,8 +211,7 @@ public class AddServicePresenter extends BasePresenter implements View.OnClickLi
             activity.bt_submit.setVisibility(View.GONE);
             cb_category.setText(editServiceListModel.getName());
             tv_service_id.setText(editServiceListModel.getService_id());
-            String str = editServiceListModel.getService_image();
-            Picasso.with(activity).load(str).into(iv_image);
+            Picasso.with(activity).load(editServiceListModel.getService_image()).into(iv_image);
 
 
             cb_category.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

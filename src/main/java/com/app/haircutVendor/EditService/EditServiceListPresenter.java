@@ -38,7 +38,6 @@ public class EditServiceListPresenter extends BasePresenter {
     }
     @Override
     public void getJSONResponseResult(String responseString, int requestCode) {
-        String response = responseString;
         if (getpDialog().isShowing()) {
             getpDialog().dismiss();
         }
@@ -56,7 +55,7 @@ public class EditServiceListPresenter extends BasePresenter {
             case Delete_Service:
                 if (SharedMethods.isSuccess(responseString, activity)) {
                     try {
-                        JSONObject jobj=new JSONObject(response);
+                        JSONObject jobj=new JSONObject(responseString);
                         String message=jobj.getString("message");
                         Alert.showMessage(activity,message);
 
@@ -75,8 +74,7 @@ public class EditServiceListPresenter extends BasePresenter {
 
     }
     void ServiceList(){
-        boolean isInternetPresent = JSONFunctions.isInternetOn(activity);
-        if (isInternetPresent) {
+        if (JSONFunctions.isInternetOn(activity)) {
             Map< String, String> hm = new HashMap< String, String>();
             hm.put("vendor_id", getSsp().getUSERID());
             getpDialog().show();
@@ -126,7 +124,7 @@ public class EditServiceListPresenter extends BasePresenter {
                         pojo.setNormal_price(job.getString("normal_price"));
                         pojo.setSurge_price(job.getString("special_price"));
                         pojo.setSurge_percent(job.getString("charge"));
-                        pojo.setSurge_percent_id(job.getString("surge_id"));;
+                        pojo.setSurge_percent_id(job.getString("surge_id"));
                         activity.serviceList.add(pojo);
 
                     }
@@ -146,8 +144,7 @@ public class EditServiceListPresenter extends BasePresenter {
         }
     }
     void requestDeleteService(String service_id){
-        boolean isInternetPresent = JSONFunctions.isInternetOn(activity);
-        if (isInternetPresent) {
+        if (JSONFunctions.isInternetOn(activity)) {
             Map<String, String> hm = new HashMap<String, String>();
             hm.put("vendor_id",getSsp().getUSERID());
             hm.put("service_id",service_id);
@@ -162,8 +159,7 @@ public class EditServiceListPresenter extends BasePresenter {
     }
 
     void updateServiceList(){
-        boolean isInternetPresent = JSONFunctions.isInternetOn(activity);
-        if (isInternetPresent) {
+        if (JSONFunctions.isInternetOn(activity)) {
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
             Map< String, String> hm = new HashMap< String, String>();
@@ -201,8 +197,7 @@ public class EditServiceListPresenter extends BasePresenter {
         }
     }
     public   void allServiceList() {
-        boolean isInternetPresent = JSONFunctions.isInternetOn(activity);
-        if (isInternetPresent) {
+        if (JSONFunctions.isInternetOn(activity)) {
             getpDialog().show();
             getpDialog().setMessage("Please Wait.....");
             getJfns().makeHttpRequest(

@@ -28,8 +28,7 @@ public class ForgotPasswordPresenter extends BasePresenter {
         this.activity=activity;
     }
     void forgotpasswordservice(String mobile_no){
-        boolean isInternetPresent = JSONFunctions.isInternetOn(activity);
-        if (isInternetPresent) {
+        if (JSONFunctions.isInternetOn(activity)) {
             Map<String, String> hm = new HashMap<String, String>();
             hm.put("mobile", mobile_no);
             getJfns().makeHttpRequest(

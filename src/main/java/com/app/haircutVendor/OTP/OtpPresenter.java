@@ -49,8 +49,7 @@ public class OtpPresenter extends BasePresenter {
         }
         if (urlcode == VERIFICATION_URL)
         {
-            boolean success = SharedMethods.isSuccess(resultResponse, activity);
-            if (success) {
+            if (SharedMethods.isSuccess(resultResponse, activity)) {
                 getVerificationResponse(resultResponse);
             }
         }

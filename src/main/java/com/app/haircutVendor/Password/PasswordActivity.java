@@ -40,8 +40,7 @@ public class PasswordActivity extends AppCompatActivity {
             String sPassword = et_password.getText().toString();
             String sConfirmPass = et_confirm_password.getText().toString();
 
-            boolean valid = validateEveryField(sPassword, sConfirmPass);
-            if (valid){
+            if (validateEveryField(sPassword, sConfirmPass)){
                 if (sPassword.equals(sConfirmPass)) {
                     presenter.setpasswordservice(sPassword);
                 } else {

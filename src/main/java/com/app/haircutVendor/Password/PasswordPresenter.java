@@ -79,8 +79,7 @@ public class PasswordPresenter extends BasePresenter
             String message = jsonObject.getString("message");
             int isExist = jsonObject.getInt("is_exist");
             JSONObject vendorObject = jsonObject.getJSONObject("vendor");
-            String vendor_id = vendorObject.getString("vendor_id");
-            getSsp().setUSERID(vendor_id);
+            getSsp().setUSERID(vendorObject.getString("vendor_id"));
             String status = vendorObject.getString("status");
             if (isExist == 0 ) {
                 final BottomSheetDialog dialog = new BottomSheetDialog(activity);

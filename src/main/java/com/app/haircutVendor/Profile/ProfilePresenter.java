@@ -110,8 +110,7 @@ public class ProfilePresenter extends BasePresenter {
             //Image
             JSONObject galleryObject = jsonObject.getJSONObject("gallery");
 
-            String url = galleryObject.getString("url");
-            AppData.URL = url;
+            AppData.URL = galleryObject.getString("url");
 
             JSONArray jsonArray = galleryObject.getJSONArray("data");
             activity.galleryModel = new ArrayList<>();

@@ -71,8 +71,8 @@ public class ServiceListActivity extends AppCompatActivity {
                 // After the backslashes are gone, a nested array stored as a string, "a":"["x"]",
                 // still has quotes around its brackets. These two replaces turn it into "a":["x"].
                 // replaceAll also drops every other backslash in the payload.
-                newjson = newjson.toString().replace("\"[", "[");
-                newjson = newjson.toString().replace("]\"", "]");
+                newjson = newjson.replace("\"[", "[");
+                newjson = newjson.replace("]\"", "]");
                 Intent intent = new Intent(ServiceListActivity.this,BarbarListActivity.class);
                 Bundle args = new Bundle();
                 args.putString("ServiceArray",newjson);

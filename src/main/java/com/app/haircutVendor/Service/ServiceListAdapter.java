@@ -189,7 +189,6 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
                 String s_price = et_normal_price.getText().toString().trim();
                 String sp_price = et_special_price.getText().toString().trim();
                 String service_id=tv_service_id.getText().toString().trim();
-                String surge_percent_id= surge_percentage_id;
                 // Both prices are required, and only emptiness after trim is checked. The text is
                 // stored as typed, not parsed as a number.
                 if (s_price.length() == 0) {

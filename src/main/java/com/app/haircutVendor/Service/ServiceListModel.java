@@ -50,8 +50,6 @@ public class ServiceListModel {
     }
 
     public ServiceListModel() {
-        this.normal_price=normal_price;
-        this.surge_price=surge_price;
     }
 
     public ServiceListModel(String name, String service_id, String service_image, String service_time) {

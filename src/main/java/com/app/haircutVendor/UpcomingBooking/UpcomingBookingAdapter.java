@@ -44,7 +44,6 @@ public class UpcomingBookingAdapter extends RecyclerView.Adapter<UpcomingBooking
         holder.tv_price.setText(activity.upcomingBookingModel.get(position).getVendorprice());
         holder.tv_service_start.setText(activity.upcomingBookingModel.get(position).getService_started());
         holder.tv_customer_price.setText(activity.upcomingBookingModel.get(position).getCustomerprice());
-        String bookingPin = activity.upcomingBookingModel.get(position).getBookingPin();
 
         if (holder.tv_service_start.getText().toString().equalsIgnoreCase("0")){
             holder.bt_start_service.setVisibility(View.VISIBLE);

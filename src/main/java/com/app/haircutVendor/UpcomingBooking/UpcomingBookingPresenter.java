@@ -50,8 +50,7 @@ public class UpcomingBookingPresenter extends BasePresenter {
 
         if (response != null) {
             try {
-                JSONObject job = null;
-                job = new JSONObject(response.toString());
+                JSONObject job = new JSONObject(response);
 
                 int result = job.getInt("result");
                 String message = job.getString("message");
