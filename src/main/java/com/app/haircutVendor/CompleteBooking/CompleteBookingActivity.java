@@ -40,9 +40,9 @@ public class CompleteBookingActivity extends AppCompatActivity {
     }
 
     private void clickListener() {
-        // The back arrow and the upcoming tab both open the upcoming list. CLEAR_TOP reuses an
-        // instance already in the task by removing the screens above it, and finish drops this
-        // one.
+        // The back arrow and the upcoming tab both open the upcoming list. CLEAR_TOP finishes an
+        // instance already in the task and the screens above it, then starts a new one, and finish
+        // drops this one.
         iv_complete_booking_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -60,7 +60,7 @@ public class CompleteBookingPresenter extends BasePresenter {
 
     /**
      * Expects result 1 and a "completed" array. Every entry must hold each key read below. One
-     * missing key throws JSONException, which drops the whole list and leaves only a stack trace.
+     * missing key throws JSONException, which drops the whole list and shows the error's message.
      * A null response is ignored without any message.
      */
     private void getlistResponse(String response) {

@@ -35,8 +35,8 @@ public class ActivityEditService extends AppCompatActivity {
     String serviceType = "Normal";
 
     /**
-     * This holds the same value the submit handler sends as the default surge_id. Change both
-     * together.
+     * Starts as the default surge_id that the submit handler sends; EditServiceListAdapter sets it
+     * as surge options are tapped.
      */
     String surge_percentage_id = "4";
 
@@ -161,8 +161,8 @@ public class ActivityEditService extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(ActivityEditService.this, LeftDrawerActivity.class);
-        // CLEAR_TOP reuses an existing LeftDrawerActivity and removes the screens above it,
-        // instead of stacking another copy.
+        // CLEAR_TOP finishes an existing LeftDrawerActivity and the screens above it and starts
+        // it anew, instead of stacking another copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

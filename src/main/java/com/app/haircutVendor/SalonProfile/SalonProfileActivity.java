@@ -161,7 +161,7 @@ public class SalonProfileActivity extends AppCompatActivity {
         tv_barbar_list = findViewById(R.id.tv_barbar_list);
         tv_date = findViewById(R.id.tv_date);
         layout1 = findViewById(R.id.layout1);
-        // Hidden until "more" is pressed. Its fields are still read and validated on submit.
+        // Hidden until "more" is pressed. Its fields are still read on submit.
         layout1.setVisibility(View.GONE);
         tv_open_time = findViewById(R.id.tv_open_time);
         tv_close_time = findViewById(R.id.tv_close_time);
@@ -776,7 +776,7 @@ public class SalonProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows bottomsheet dialog with Camera option
+     * Shows a dialog with Camera and Gallery options
      */
     private void showImagePickerOptions() {
         ImagePickerActivity.showImagePickerOptions(this, new ImagePickerActivity.PickerOptionListener() {

@@ -78,7 +78,7 @@ public class ServiceListActivity extends AppCompatActivity {
                 args.putString("ServiceArray",newjson);
                 intent.putExtras(args);
                 // With CLEAR_TOP, if BarbarListActivity is already in the task, every activity
-                // above it is finished and that instance receives the intent.
+                // above it and that instance are finished, and a new one gets the intent.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.app.haircutVendor.Login.LoginActivity;
 
-/** The vendor's session: its id, the OTP sent for a password reset and the push token. */
+/** The vendor's session: its id and the push token. */
 public class SettingSharedPreferences {
 
     private static final String PREFS = "haircut_vendor_session";
