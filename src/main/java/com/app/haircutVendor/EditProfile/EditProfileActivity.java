@@ -274,8 +274,8 @@ public class EditProfileActivity extends AppCompatActivity {
                 String close_time = tv_closing_time.getText().toString();
                 String break_start = tv_break_start_time.getText().toString();
                 String break_end = tv_break_end_time.getText().toString();
-                // autoConfirm and closedDay are sent as they stand, which may be null if the switch or the day
-                // sheet was never used.
+                // autoConfirm and closedDay are sent as they stand, which may be null if the switch or
+                // the day sheet was never used.
                 presenter.updateProfileInfoService(saloon_name,contact_person,email,dob,open_time,close_time,autoConfirm,strAddress,lat,longi,break_start,break_end,closedDay);
             }
         });

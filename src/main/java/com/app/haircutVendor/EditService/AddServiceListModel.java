@@ -2,8 +2,7 @@ package com.app.haircutVendor.EditService;
 
 /**
  * One service's price update, kept as strings. The field names follow the keys sent in each update
- * entry: service_id, normal_price, special_price and surge_id (held
- * as surge_percent_id).
+ * entry: service_id, normal_price, special_price and surge_id (held as surge_percent_id).
  */
 public class AddServiceListModel {
     public AddServiceListModel(String normal_price, String special_price, String service_id, String surge_percent_id) {
